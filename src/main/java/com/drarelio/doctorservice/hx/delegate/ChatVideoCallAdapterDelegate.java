@@ -1,0 +1,52 @@
+package com.drarelio.doctorservice.hx.delegate;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.chatrow.EaseChatRow;
+import com.hyphenate.easeui.delegate.EaseMessageAdapterDelegate;
+import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
+import com.hyphenate.easeui.viewholder.EaseChatRowViewHolder;
+import com.drarelio.base.utils.IMType;
+import com.drarelio.base.utils.ImChatMsgType;
+import com.drarelio.doctorservice.bean.ImCustomMsgBean;
+import com.drarelio.doctorservice.hx.chatrow.ChatRowVideoCall;
+import com.drarelio.doctorservice.hx.viewholder.ChatVideoCallViewHolder;
+
+/**
+ * Video-call row. Matched on the showType field of a JSON text body, not on EMMessage.Type.
+ */
+public class ChatVideoCallAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder> {
+
+    /**
+     * Precondition: the message has a text body. Any other body type fails the cast.
+     */
+    @Override
+    public boolean isForViewType(EMMessage message, int position) {
+        String strValue = ((EMTextMessageBody) message.getBody()).getMessage();
+        // Plain text without the key never reaches the parser. EaseTextAdapterDelegate takes it
+        // instead.
+        if (!strValue.contains("showType")) {
+            return false;
+        }
+        String targetType;
+        // Parses with fastjson into ImCustomMsgBean rather than org.json, and no parse error is
+        // caught here.
+        ImCustomMsgBean im = JSONObject.parseObject(strValue, ImCustomMsgBean.class);
+        targetType = im.getShowType();
+        return targetType.equals(ImChatMsgType.getShowType(IMType.VIDEO_CAll));
+    }
+
+    @Override
+    protected EaseChatRow getEaseChatRow(ViewGroup parent, boolean isSender) {
+        return new ChatRowVideoCall(parent.getContext(), isSender);
+    }
+
+    @Override
+    protected EaseChatRowViewHolder createViewHolder(View view, MessageListItemClickListener messageListItemClickListener) {
+        return new ChatVideoCallViewHolder(view, messageListItemClickListener);
+    }
+}

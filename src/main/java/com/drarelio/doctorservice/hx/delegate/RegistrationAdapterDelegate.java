@@ -1,0 +1,64 @@
+package com.drarelio.doctorservice.hx.delegate;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.chatrow.EaseChatRow;
+import com.hyphenate.easeui.delegate.EaseMessageAdapterDelegate;
+import com.hyphenate.easeui.interfaces.MessageListItemClickListener;
+import com.hyphenate.easeui.model.styles.EaseMessageListItemStyle;
+import com.hyphenate.easeui.viewholder.EaseChatRowViewHolder;
+import com.drarelio.base.utils.IMType;
+import com.drarelio.base.utils.ImChatMsgType;
+import com.drarelio.doctorservice.hx.chatrow.RegistrationChatRow;
+import com.drarelio.doctorservice.hx.viewholder.RegistrationHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 挂号
+ */
+public class RegistrationAdapterDelegate extends EaseMessageAdapterDelegate<EMMessage, EaseChatRowViewHolder> {
+
+    public RegistrationAdapterDelegate() {
+    }
+
+    public RegistrationAdapterDelegate(MessageListItemClickListener messageListItemClickListener, EaseMessageListItemStyle itemStyle) {
+        super(messageListItemClickListener, itemStyle);
+    }
+
+    /**
+     * Registration row. Precondition: the message has a text body, or the cast throws.
+     */
+    @Override
+    public boolean isForViewType(EMMessage message, int position) {
+        String targetType = "";
+        String strValue = ((EMTextMessageBody) message.getBody()).getMessage();
+        // Substring filter so plain text skips JSON parsing. Such text belongs to
+        // EaseTextAdapterDelegate.
+        if (!strValue.contains("showType")) {
+            return false;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(strValue);
+            targetType = jsonObject.getString("showType");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Matches only SHOW_REGISTRATION. Each showType code should map to exactly one delegate.
+        return targetType.equals(ImChatMsgType.getShowType(IMType.SHOW_REGISTRATION));
+    }
+
+    @Override
+    protected EaseChatRow getEaseChatRow(ViewGroup parent, boolean isSender) {
+        return new RegistrationChatRow(parent.getContext(), isSender);
+    }
+
+    @Override
+    public EaseChatRowViewHolder createViewHolder(View view, MessageListItemClickListener messageListItemClickListener) {
+        return new RegistrationHolder(view, messageListItemClickListener);
+    }
+}

@@ -1,0 +1,27 @@
+package com.drarelio.doctorservice.major.order.backlog;
+
+import com.drarelio.doctorservice.base.BaseView;
+import com.drarelio.doctorservice.bean.WorkOrderRegulateBean;
+
+public interface BackLogOrderContract {
+    interface View extends BaseView {
+
+        /**
+         * Receives the parsed list response. Only position 1 of BackLogOrderFragment requests one.
+         */
+        void getForOrderly(WorkOrderRegulateBean bean);
+
+
+    }
+
+    interface Presenter  {
+
+        /**
+         * planTimeStart is sent as "date" and enableRationality as "pending".
+         */
+        void listForOrderly(int currentPager, int pageSize, String status, String planTimeStart, boolean enableRationality);
+
+
+    }
+
+}
