@@ -35,7 +35,7 @@ public class DialogUtils {
      * 底部列表
      * 使用方法 onClickListener 使用指针 确定object 对象
      */
-    public void showBottomList(Activity context, ArrayList<String> list, ButtonListDialog.onClickListener onClickListener) {
+    public void showBottomList(Activity context, java.util.List<String> list, ButtonListDialog.onClickListener onClickListener) {
 
         // Bottom list popup, discarded on dismiss; the item click goes to onClickListener.
         new XPopup.Builder(context)

@@ -107,6 +107,9 @@ public interface IApiService {
     //查询订单池订单
     @POST("/servicer/work/page/pool")
     Observable<OrderPoolBean> queryPool(@Body RequestBody requestBody);
+    //分单接口
+    @POST("/servicer/work/page/dispatch")
+    Observable<OrderPoolBean> OrderDispatch(@Body RequestBody requestBody);
 
     //修改个人资料
     @POST("/client/user/userPerfectInfo")

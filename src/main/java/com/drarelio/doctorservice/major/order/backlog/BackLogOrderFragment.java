@@ -97,7 +97,7 @@ public class BackLogOrderFragment extends BaseFragment<BackLogOrderPresenter> im
                 }
             });
             // Child clicks reach the listener only for ids registered here.
-            mWorkOrderRegulateAdapter.addChildClickViewIds(R.id.tv_punch);
+            mWorkOrderRegulateAdapter.addChildClickViewIds(R.id.tv_punch, R.id.ll_data);
             mWorkOrderRegulateAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 WorkOrderRegulateBean.DataBean.RecordBean item = mWorkOrderRegulateAdapter.getItem(position);
                 if (view.getId() == R.id.tv_punch) {

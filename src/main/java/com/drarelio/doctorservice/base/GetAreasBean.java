@@ -1,0 +1,14 @@
+package com.drarelio.doctorservice.base;
+
+/** Answer of IApiService.getAreas (/common/area/getAreas); nothing reads its data yet. */
+public class GetAreasBean {
+    private int code;
+    private String msg;
+    private Object data;
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
+    public String getMsg() { return msg; }
+    public void setMsg(String msg) { this.msg = msg; }
+    public Object getData() { return data; }
+    public void setData(Object data) { this.data = data; }
+}

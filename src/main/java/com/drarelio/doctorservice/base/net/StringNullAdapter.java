@@ -1,0 +1,25 @@
+package com.drarelio.doctorservice.base.net;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/** Reads and writes a null String as "", so the screens never get null text. */
+public class StringNullAdapter extends TypeAdapter<String> {
+    @Override
+    public String read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return "";
+        }
+        return in.nextString();
+    }
+
+    @Override
+    public void write(JsonWriter out, String value) throws IOException {
+        out.value(value == null ? "" : value);
+    }
+}

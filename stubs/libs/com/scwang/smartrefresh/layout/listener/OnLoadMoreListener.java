@@ -1,0 +1,8 @@
+/* Stand-in for SmartRefreshLayout v1's OnLoadMoreListener (library not served by any registry here). */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
