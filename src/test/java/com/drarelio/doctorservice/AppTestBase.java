@@ -1,0 +1,54 @@
+package com.drarelio.doctorservice;
+
+import com.drarelio.base.utils.SPUtils;
+import com.drarelio.doctorservice.base.Constants;
+import com.drarelio.doctorservice.utils.SPKey;
+import com.drarelio.server.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the job tests: the backend stand-in answers on loopback (port 18090 as the app's setting says, or
+ * -Dtest.port=N to run builds side by side), its state back at the seed before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final int PORT = Integer.getInteger("test.port", 18090);
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void resetServer() {
+        BackendServer.reset();
+        Constants.sBaseUrl = "http://127.0.0.1:" + PORT + "/";
+    }
+
+    /** Stores a session as the login screen does (token, user id, role), so that the app starts logged in. */
+    protected static String loginAs(String userId, String role, String roleTagId) {
+        String token = BackendServer.tokenFor(userId);
+        SPUtils sp = SPUtils.init(SPKey.USER_INFO_SP_NAME);
+        sp.putString(SPKey.TOKEN_NAME_KEY_NAME, token);
+        sp.putString(SPKey.USER_ID_NAME_KEY_NAME, userId);
+        sp.putString(SPKey.USER_ROLE, role);
+        sp.putString(SPKey.USER_ROLE_ID, roleTagId);
+        sp.putBoolean(SPKey.IS_FIRST, true);
+        Constants.sToken = token;
+        Constants.sUserId = userId;
+        Constants.sRole = role;
+        Constants.sRoleTageId = roleTagId;
+        return token;
+    }
+}
