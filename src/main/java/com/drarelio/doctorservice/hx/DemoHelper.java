@@ -34,20 +34,16 @@ public class DemoHelper {
     private static final String KEY_AUTO_LOGIN_USER = "auto_login_user";
     private static final DemoHelper instance = new DemoHelper();
     private final DemoModel model = new DemoModel();
-    private boolean initialized;
 
     public static DemoHelper getInstance() {
         return instance;
     }
 
     /**
-     * 设置用户资料、通知设置和消息行（只执行一次）；上次登录过且未退出的用户恢复IM登录
+     * 设置用户资料、通知设置和消息行（可重复调用，消息行按类只注册一次）；
+     * 上次登录过且未退出的用户恢复IM登录
      */
-    public synchronized void init(Context context) {
-        if (initialized) {
-            return;
-        }
-        initialized = true;
+    public void init(Context context) {
         EaseIM.getInstance()
                 .setUserProvider(userId -> {
                     EaseUser user = new EaseUser(userId);

@@ -43,7 +43,7 @@ public class EaseVoiceViewHolder extends EaseChatRowViewHolder {
             sPlayer.setOnPreparedListener(MediaPlayer::start);
             sPlayer.setOnCompletionListener(mp -> stopPlaying());
             sPlayer.prepareAsync();
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             stopPlaying();
             ToastUtils.showToast("语音播放失败");
         }

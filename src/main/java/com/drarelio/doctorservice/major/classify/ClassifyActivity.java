@@ -111,6 +111,9 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter>
                 .observe(this, new Observer<ClassifyItemClickBean>() {
                     @Override
                     public void onChanged(ClassifyItemClickBean gradeBean) {
+                        // The bus replays the last click of an earlier visit before the tree is
+                        // loaded; that click is ignored.
+                        if (gradeBean.getSupPosition() >= mClassifyTitleAdapter.getData().size()) return;
                         // Keeps exactly one subcategory checked across all groups. Only child
                         // getPosition in group getSupPosition is checked, and every other child is
                         // cleared. Groups without children are skipped.

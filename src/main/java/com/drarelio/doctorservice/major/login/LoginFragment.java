@@ -105,7 +105,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     if (mPosition == 0) {
       tvPwdName.setText("密码");
       imgPwd.setImageDrawable(getResources().getDrawable(R.drawable.icon_pwd));
-      edPhone.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+      edPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       tvCode.setVisibility(View.GONE);
     } else {
       tvPwdName.setText("验证码");
