@@ -41,6 +41,9 @@ public class EaseIM {
 
     /** The first registered delegate whose isForViewType accepts a message shows it. */
     public EaseIM addMessageDelegate(EaseMessageAdapterDelegate<EMMessage, ?> delegate) {
+        for (EaseMessageAdapterDelegate<EMMessage, ?> known : delegates) {
+            if (known.getClass() == delegate.getClass()) return this; // each row type once, however often init runs
+        }
         delegates.add(delegate);
         return this;
     }

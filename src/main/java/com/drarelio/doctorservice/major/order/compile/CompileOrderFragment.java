@@ -255,6 +255,7 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
           // instead of replacing the list.
           currentPage++;
           mPresenter.warningMsg(currentPage, pageSize, mWorkId);
+          refreshLayout.finishLoadMore(1000);
         }
       });
     }
