@@ -5,11 +5,16 @@ import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.utils.SPKey;
 import com.drarelio.server.BackendServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Base of the job tests: the backend stand-in answers on loopback (port 18090 as the app's setting says, or
@@ -34,6 +39,21 @@ public abstract class AppTestBase {
     public void resetServer() {
         BackendServer.reset();
         Constants.sBaseUrl = "http://127.0.0.1:" + PORT + "/";
+        // ButterKnife's click debouncer is re-armed by a main-looper post that a test ending early may leave unrun.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Robolectric keeps started screens alive; their fragments would go on observing the app's static LiveDataBus. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> c : TestSupport.STARTED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app
+            }
+        }
+        TestSupport.STARTED.clear();
     }
 
     /** Stores a session as the login screen does (token, user id, role), so that the app starts logged in. */

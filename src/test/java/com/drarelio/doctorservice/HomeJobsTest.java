@@ -1,13 +1,11 @@
 package com.drarelio.doctorservice;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.drarelio.doctorservice.bean.OnLineInquiryBean;
 import com.drarelio.doctorservice.doctor.inquiry.InquiryPrepareActivity;
 import com.drarelio.doctorservice.doctor.inquiry.OnLineInquiryActivity;
-import com.drarelio.doctorservice.major.home.HomeFragment;
 import com.drarelio.doctorservice.major.msg.MsgActivity;
 import com.drarelio.doctorservice.major.msg.chat.ChatActivity;
 import com.drarelio.doctorservice.major.my.client.MyClientActivity;
@@ -20,7 +18,6 @@ import com.drarelio.doctorservice.major.order.work.WorkOrderRegulateActivity;
 import com.drarelio.doctorservice.major.plan.ServicePlanActivity;
 import com.drarelio.doctorservice.major.web.AssessWebActivity;
 import com.drarelio.server.BackendServer;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -30,37 +27,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J9-J16: the home tab, per role. */
 public class HomeJobsTest extends JobsTestBase {
-
-    private static final String[][] USERS = {{"10001", "1", "301", "王丽"}, {"10002", "2", "302", "张明"},
-            {"10003", "3", "303", "李娜"}, {"10005", "5", "305", "赵强"}};
-
-    /** Logs in as the user of this role, opens the main screen and waits for the home tab's data. */
-    static View home(int role) throws Exception {
-        String[] u = USERS[role == 5 ? 3 : role - 1];
-        loginAs(u[0], u[1], u[2]);
-        Activity main = open(intent(MainActivity.class));
-        View home = fragmentView(main, HomeFragment.class);
-        TestSupport.waitUntil(() -> TestSupport.visibleTexts(home).contains(u[3]), 5000);
-        TestSupport.settle(800);
-        while (TestSupport.nextStarted() != null) ;
-        return home;
-    }
-
-    private static void assertStarted(Class<?> type, String... extras) throws Exception {
-        started(type, extras);
-    }
-
-    static JsonObject work(String workId) {
-        for (com.google.gson.JsonElement w : BackendServer.state().getAsJsonArray("works")) {
-            if (w.getAsJsonObject().get("workId").getAsString().equals(workId)) return w.getAsJsonObject();
-        }
-        throw new AssertionError(workId);
-    }
 
     @Test
     public void j9_nurseDashboardShowsUserGradeInProgressAndPool() throws Exception {
@@ -70,17 +40,20 @@ public class HomeJobsTest extends JobsTestBase {
         assertEquals("4", ((android.widget.TextView) home.findViewById(R.id.txt_health_integrate)).getText().toString());
         assertFalse(texts.contains("今日待办"));
         assertEquals("g11", com.drarelio.doctorservice.base.Constants.sServiceLevelId);
+        work("w101").addProperty("status", 5);
+        pull(home.findViewById(R.id.refreshLayout), true);
+        TestSupport.waitUntil(() -> rows(home, R.id.rc_work_order_list).isEmpty(), 5000);
     }
 
     @Test
     public void homeSectionsAndRequestsFollowTheRole() throws Exception {
-        String doctor = String.join("|", TestSupport.visibleTexts(home(2)));
+        String doctor = texts(home(2));
         assertTrue(doctor.contains("在线问诊|更多|张伟") && doctor.contains("今日待办") && doctor.contains("慢病风险评估"));
         assertFalse(doctor.contains("进行中工单") || doctor.contains("派单中心") || doctor.contains("抢单"));
-        String steward = String.join("|", TestSupport.visibleTexts(home(3)));
+        String steward = texts(home(3));
         assertTrue(steward.contains("今日待办") && steward.contains("健康状况评估|") && steward.contains("抢单"));
         assertFalse(steward.contains("在线问诊") || steward.contains("派单中心"));
-        String duty = String.join("|", TestSupport.visibleTexts(home(5)));
+        String duty = texts(home(5));
         assertTrue(duty.contains("今日待办") && duty.contains("派单中心") && duty.contains("术后伤口护理"));
         assertFalse(duty.contains("在线问诊") || duty.contains("进行中工单"));
     }
@@ -93,7 +66,7 @@ public class HomeJobsTest extends JobsTestBase {
         assertEquals(4, rows(home, R.id.rc_msg).size());
         for (int i = 0; i < 4; i++) {
             click(home, R.id.rc_msg, i, 0);
-            assertStarted(screens[i]);
+            started(screens[i]);
         }
     }
 
@@ -118,7 +91,7 @@ public class HomeJobsTest extends JobsTestBase {
         View duty = home(5);
         assertEquals("去派单", ((android.widget.TextView) row(duty, R.id.rc_work_order_list, 0, R.id.tv_snatch)).getText().toString());
         click(duty, R.id.rc_work_order_list, 0, R.id.tv_snatch);
-        assertStarted(SendOrderActivity.class, "workId", "w101");
+        started(SendOrderActivity.class, "workId", "w101");
         assertEquals(4, work("w101").get("status").getAsInt());
     }
 
@@ -126,7 +99,7 @@ public class HomeJobsTest extends JobsTestBase {
     public void j12_dispatchFromHome() throws Exception {
         View home = home(5);
         click(home, R.id.rc_send_order, 0, R.id.tv_snatch);
-        assertStarted(SendOrderActivity.class, "workId", "w103");
+        started(SendOrderActivity.class, "workId", "w103");
     }
 
     @Test
@@ -139,25 +112,25 @@ public class HomeJobsTest extends JobsTestBase {
             c.getAsJsonObject().addProperty("receptionStatus", 3);
         }
         click(home(2), R.id.rc_inquiry_msg, 0, 0);
-        assertStarted(ChatActivity.class, "conversationId", "20003", "doctorId", "10002", "consultationId", "c3");
+        started(ChatActivity.class, "conversationId", "20003", "doctorId", "10002", "consultationId", "c3");
     }
 
     @Test
     public void j14_openInProgressOrderItsPlanAndManualEntry() throws Exception {
         View home = home(1);
         click(home, R.id.rc_proceed_list, 0, 0);
-        assertStarted(CompileOrderActivity.class, "status", "7", "patientId", "p1", "workId", "w108", "workType", "2");
+        started(CompileOrderActivity.class, "status", "7", "patientId", "p1", "workId", "w108", "workType", "2");
         click(home, R.id.rc_proceed_list, 0, R.id.tv_punch);
-        assertStarted(ServicePlanActivity.class, "planId", "plan1");
+        started(ServicePlanActivity.class, "planId", "plan1");
         click(home, R.id.rc_proceed_list, 0, R.id.ll_data);
-        assertStarted(ManuallyActivity.class, "patientId", "p1", "workId", "w108");
+        started(ManuallyActivity.class, "patientId", "p1", "workId", "w108");
     }
 
     @Test
     public void j15_assessFromBacklogButNotForSteward() throws Exception {
         View home = home(2);
         click(home, R.id.rc_backlog_list, 0, R.id.tv_reception);
-        assertStarted(AssessWebActivity.class, "workId", "w106", "patientId", "p3", "step", "0");
+        started(AssessWebActivity.class, "workId", "w106", "patientId", "p3", "step", "0");
         assertFalse(row(home(3), R.id.rc_backlog_list, 0, R.id.tv_reception).isShown());
     }
 
@@ -170,7 +143,7 @@ public class HomeJobsTest extends JobsTestBase {
         String[][] extras = {{"type", "工单待办"}, {}, {"title", "派单中心"}, {"title", "工单池"}, {"type", "进行中"}};
         for (int i = 0; i < links.length; i++) {
             home.findViewById(links[i]).performClick();
-            assertStarted(screens[i], extras[i]);
+            started(screens[i], extras[i]);
         }
     }
 }

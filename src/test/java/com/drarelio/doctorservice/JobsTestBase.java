@@ -9,49 +9,28 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drarelio.doctorservice.major.home.HomeFragment;
+import com.drarelio.server.BackendServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the home, work-order and client job tests: starts screens (and destroys them after the test, so that their
- * fragments stop observing the app's static LiveDataBus), reaches list rows and their child views.
+ * Base of the home, work-order and client job tests: starts screens, reaches list rows and their child views.
  */
 abstract class JobsTestBase extends AppTestBase {
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** ButterKnife's click debouncer is re-armed by a main-looper post that a test ending early may leave unrun. */
-    @Before
-    public void armClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished or destroyed by the app
-            }
-        }
-        started.clear();
-    }
-
     /** Starts the activity an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> launch(Intent intent) throws Exception {
         ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        started.add(c);
+        TestSupport.STARTED.add(c);
         return c;
     }
 
@@ -64,6 +43,31 @@ abstract class JobsTestBase extends AppTestBase {
         Intent[] found = new Intent[1];
         TestSupport.waitUntil(() -> (found[0] = TestSupport.nextStarted()) != null, 5000);
         return open(found[0]);
+    }
+
+    private static final String[][] USERS = {{"10001", "1", "301", "王丽"}, {"10002", "2", "302", "张明"},
+            {"10003", "3", "303", "李娜"}, {"10005", "5", "305", "赵强"}};
+
+    /** Logs in as the seed user of this role (1, 2, 3 or 5), opens the main screen and returns its home tab once loaded. */
+    static View home(int role) throws Exception {
+        String[] u = USERS[role == 5 ? 3 : role - 1];
+        loginAs(u[0], u[1], u[2]);
+        FragmentActivity main = (FragmentActivity) open(intent(MainActivity.class));
+        View home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) home = f.getView();
+        View shown = home;
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(shown).contains(u[3]), 5000);
+        TestSupport.settle(800);
+        while (TestSupport.nextStarted() != null) ;
+        return home;
+    }
+
+    /** A work order in the backend stand-in's live state. */
+    static JsonObject work(String workId) {
+        for (JsonElement w : BackendServer.state().getAsJsonArray("works")) {
+            if (w.getAsJsonObject().get("workId").getAsString().equals(workId)) return w.getAsJsonObject();
+        }
+        throw new AssertionError(workId);
     }
 
     static RecyclerView list(View root, int id) {
@@ -85,6 +89,19 @@ abstract class JobsTestBase extends AppTestBase {
 
     static void click(View root, int id, int position, int child) {
         row(root, id, position, child).performClick();
+    }
+
+    /** Taps the row showing this name in a list of letter groups (each group a list R.id.rc_list in a list R.id.rc_list). */
+    static void clickNamed(View root, String name) {
+        for (int g = 0; g < rows(root, R.id.rc_list).size(); g++) {
+            View group = row(root, R.id.rc_list, g, 0);
+            for (int i = 0; i < rows(group, R.id.rc_list).size(); i++) {
+                if (!texts(row(group, R.id.rc_list, i, 0)).contains(name)) continue;
+                click(group, R.id.rc_list, i, 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     /** The view of the page a pager (id R.id.viewpager) shows. */
@@ -122,19 +139,17 @@ abstract class JobsTestBase extends AppTestBase {
         layout.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 0, down ? 3000 : -1000, 0));
     }
 
+    /** Scrolls the list R.id.rc_list to its end and pulls up, as a user asks for the next page. */
+    static void loadMore(View page) {
+        list(page, R.id.rc_list).scrollBy(0, 100000);
+        pull(page.findViewById(R.id.refreshLayout), false);
+    }
+
     static String texts(View root) {
         return String.join("|", TestSupport.visibleTexts(root));
     }
 
     static String texts(Activity activity) {
         return String.join("|", TestSupport.visibleTexts(activity));
-    }
-
-    /** The view of the activity's first visible fragment of this type. */
-    static View fragmentView(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && f.isVisible()) return f.getView();
-        }
-        throw new AssertionError("no visible " + type.getSimpleName());
     }
 }

@@ -18,11 +18,9 @@ import com.drarelio.doctorservice.major.order.work.WorkOrderRegulateActivity;
 import com.drarelio.server.BackendServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.drarelio.doctorservice.HomeJobsTest.work;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +37,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
 
     @Test
     public void j47_orderPoolGrabAndDispatchCentre() throws Exception {
-        HomeJobsTest.home(1).findViewById(R.id.txt_all_work_order).performClick();
+        home(1).findViewById(R.id.txt_all_work_order).performClick();
         Activity pool = follow();
         TestSupport.waitUntil(() -> texts(pool).contains("居家静脉采血"), 5000);
         assertEquals("工单池", ((android.widget.TextView) pool.findViewById(R.id.tv_title)).getText().toString());
@@ -55,15 +53,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
     /** Picks the person with this name on the staff screen the intent opens, and returns its result. */
     private static Intent pick(Intent staffIntent, String name) throws Exception {
         Activity staff = open(staffIntent, name);
-        View root = staff.getWindow().getDecorView();
-        java.util.List<?> groups = rows(root, R.id.rc_list);
-        for (int g = 0; g < groups.size(); g++) {
-            View group = row(root, R.id.rc_list, g, 0);
-            if (!texts(group).contains(name)) continue;
-            java.util.List<String> people = TestSupport.visibleTexts(group);
-            click(group, R.id.rc_list, Math.max(0, people.indexOf(name) - 1) , 0);
-            break;
-        }
+        clickNamed(staff.getWindow().getDecorView(), name);
         assertTrue(staff.isFinishing());
         assertEquals(1000, shadowOf(staff).getResultCode());
         return shadowOf(staff).getResultIntent();
@@ -113,7 +103,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
         staff.findViewById(R.id.tv_confirm).performClick();
         assertEquals("", name.getText().toString());
         TestSupport.waitUntil(() -> !texts(staff).contains("王丽"), 5000);
-        click(row(root, R.id.rc_list, 0, 0), R.id.rc_list, 0, 0);
+        clickNamed(root, "刘芳");
         assertEquals("刘芳", shadowOf(staff).getResultIntent().getStringExtra("name"));
         assertEquals("10006", shadowOf(staff).getResultIntent().getStringExtra("userId"));
     }
@@ -140,7 +130,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
         assertEquals(1, rows(page, R.id.rc_list).size());
         click(page, R.id.rc_list, 0, 0);
         started(CompileOrderActivity.class, "status", "7", "workId", "w108");
-        ((androidx.viewpager.widget.ViewPager) manage.findViewById(R.id.viewpager)).setCurrentItem(0);
+        showPage(manage, 0);
         View all = page(manage);
         TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 6, 5000);
         all.findViewById(R.id.tv_time).performClick();
@@ -170,7 +160,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
     private static org.robolectric.android.controller.ActivityController<CompileOrderActivity> compile(String status, String patientId, String workId, int workType) throws Exception {
         org.robolectric.android.controller.ActivityController<CompileOrderActivity> c =
                 launch(intent(CompileOrderActivity.class, "status", status, "patientId", patientId, "workId", workId, "workType", workType));
-        TestSupport.waitUntil(() -> texts(c.get()).contains(c.get().getIntent().getStringExtra("status").equals("0") ? "" : "岁"), 5000);
+        TestSupport.waitUntil(() -> texts(c.get()).contains("岁"), 5000);
         TestSupport.settle(300);
         return c;
     }
@@ -190,9 +180,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
         assertEquals("待接工单", title(accept));
         assertEquals("确认接单", ((android.widget.TextView) accept.findViewById(R.id.tv_1)).getText().toString());
         accept.findViewById(R.id.tv_1).performClick();
-        long t0 = System.currentTimeMillis();
-        TestSupport.waitUntil(accept::isFinishing, 15000);
-        System.out.println("TOOK " + (System.currentTimeMillis() - t0));
+        TestSupport.waitUntil(accept::isFinishing, 5000);
         assertEquals(5, work("w104").get("status").getAsInt());
         Activity order = compile("5", "p1", "w105", 2).get();
         assertEquals("未完成工单", title(order));
@@ -201,12 +189,10 @@ public class WorkOrderJobsTest extends JobsTestBase {
         String[][] steps = {{"开始上门", "上门中工单", "6"}, {"开始服务", "进行中工单", "7"}};
         for (String[] step : steps) {
             assertEquals(step[0], ((android.widget.TextView) order.findViewById(R.id.tv_2)).getText().toString());
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
             order.findViewById(R.id.tv_2).performClick();
             waitTitle(order, step[1]);
             assertEquals(Integer.parseInt(step[2]), work("w105").get("status").getAsInt());
         }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         order.findViewById(R.id.tv_finish).performClick();
         waitTitle(order, "已完成工单");
         assertEquals(8, work("w105").get("status").getAsInt());
@@ -332,11 +318,22 @@ public class WorkOrderJobsTest extends JobsTestBase {
         assertFalse(texts(warnings).contains("正在加载..."));
     }
 
-    /** Scrolls the list to its end and pulls up, as a user asks for the next page. */
-    static void loadMore(View page) {
-        androidx.recyclerview.widget.RecyclerView list = page.findViewById(R.id.rc_list);
-        list.scrollBy(0, 100000);
-        pull(page.findViewById(R.id.refreshLayout), false);
+    @Test
+    public void workOrderListLoadsMoreUntilTotalCount() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            com.google.gson.JsonObject copy = work("w111").deepCopy();
+            copy.addProperty("workId", "x" + i);
+            BackendServer.state().getAsJsonArray("works").add(copy);
+        }
+        loginAs("10005", "5", "305");
+        View all = page(open(intent(WorkOrderRegulateActivity.class)));
+        TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 20, 5000);
+        loadMore(all);
+        TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 23, 5000);
+        TestSupport.settle(1200);
+        loadMore(all);
+        TestSupport.settle(500);
+        assertFalse(texts(all).contains("正在加载..."));
     }
 
     @Test
@@ -352,7 +349,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
         click(day, R.id.rc_list, 1, R.id.tv_punch);
         assertEquals("pi2", ((com.drarelio.doctorservice.bean.PlanListDataBean.DataBean.PlanItemsBean) started(
                 com.drarelio.doctorservice.major.punch.PunchCardActivity.class).getSerializableExtra("data")).getPlanItemId());
-        ((androidx.viewpager.widget.ViewPager) plan.findViewById(R.id.viewpager)).setCurrentItem(1);
+        showPage(plan, 1);
         View week = page(plan);
         TestSupport.waitUntil(() -> texts(week).contains("康复训练"), 5000);
         loginAs("10003", "3", "303");
@@ -378,7 +375,6 @@ public class WorkOrderJobsTest extends JobsTestBase {
         com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media)));
         TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
         ((EditText) punch.findViewById(R.id.ed_content)).setText("已按时服药");
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         punch.findViewById(R.id.btn_punch_card).performClick();
         TestSupport.waitUntil(() -> "打卡成功".equals(TestSupport.lastToast()) && punch.isFinishing(), 5000);
         com.google.gson.JsonArray feedbacks = BackendServer.state().getAsJsonArray("feedbacks");
@@ -402,15 +398,12 @@ public class WorkOrderJobsTest extends JobsTestBase {
         manual.findViewById(R.id.tv_save).performClick();
         TestSupport.waitUntil(() -> "请完善其他数据".equals(TestSupport.lastToast()), 3000);
         ((EditText) row(root, R.id.rc_list, 6, R.id.ed_1)).setText(values[6]);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         manual.findViewById(R.id.tv_save).performClick();
-        TestSupport.settle(2000);
-        System.out.println("J56 " + org.robolectric.shadows.ShadowToast.shownToastCount() + " " + BackendServer.state().getAsJsonArray("healthData").size() + " " + manual.isFinishing() + " " + c.get().isFinishing());
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) System.out.println("J56 " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         TestSupport.waitUntil(manual::isFinishing, 5000);
         assertEquals(10, BackendServer.state().getAsJsonArray("healthData").size());
         c.pause().resume();
+        TestSupport.settle(500);
+        showPage(c.get(), 2);
         View health = page(c.get());
         TestSupport.waitUntil(() -> rows(health, R.id.rc_list).size() == 10, 5000);
         assertTrue(texts(row(health, R.id.rc_list, 0, 0)).contains("300"));
