@@ -45,7 +45,9 @@ public abstract class AppTestBase {
 
     /** Robolectric keeps started screens alive; their fragments would go on observing the app's static LiveDataBus. */
     @After
-    public void destroyScreens() {
+    public void destroyScreens() throws Exception {
+        // late answers of this test's requests (toasts posted from IO threads) land here, not in the next test's setup
+        TestSupport.settle(500);
         for (ActivityController<?> c : TestSupport.STARTED) {
             try {
                 c.pause().stop().destroy();
