@@ -11,7 +11,7 @@ import com.drarelio.doctorservice.R;
  *  @Path 视频通话记录，点击可再次发起
  */
 public class ChatRowVideoCall extends EaseChatRow {
-    private TextView tvCall;
+    protected TextView tvCall;
     private RelativeLayout mRelativeLayout;
 
     public ChatRowVideoCall(Context context, boolean isSender) {

@@ -1,39 +1,20 @@
 package com.drarelio.doctorservice.hx.chatrow;
 
 import android.content.Context;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.hyphenate.easeui.chatrow.EaseChatRow;
-import com.drarelio.doctorservice.R;
 
 /**
- *  @Path 语音通话记录，点击可再次发起
+ *  @Path 语音通话记录，点击可再次发起（与视频通话记录同一布局）
  */
-public class ChatRowVoiceCall extends EaseChatRow {
-    private TextView tvCall;
-    private RelativeLayout mRelativeLayout;
+public class ChatRowVoiceCall extends ChatRowVideoCall {
 
     public ChatRowVoiceCall(Context context, boolean isSender) {
         super(context, isSender);
     }
 
     @Override
-    protected void onInflateView() {
-        inflater.inflate(showSenderType ? R.layout.chat_row_call_sent : R.layout.chat_row_call_received, this);
-    }
-
-    @Override
-    protected void onFindViewById() {
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.bubble);
-        tvCall = (TextView) findViewById(R.id.tv_call);
-    }
-
-    @Override
     protected void onSetUpView() {
+        super.onSetUpView();
         tvCall.setText("语音通话");
         tvCall.setCompoundDrawablesWithIntrinsicBounds(android.R.drawable.ic_menu_call, 0, 0, 0);
-        mRelativeLayout.setBackgroundResource(showSenderType ? R.drawable.ease_chat_bubble_send_white_bg
-                : R.drawable.ease_chat_bubble_receive_bg);
     }
 }
