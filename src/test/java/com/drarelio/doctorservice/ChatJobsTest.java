@@ -6,9 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -391,19 +389,8 @@ public class ChatJobsTest extends AppTestBase {
 
     private static void chooseInDialog(String label) throws Exception {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        findText(root, label).performClick();
+        TestSupport.findText(root, label).performClick();
         TestSupport.settle(100);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String json(String... keysAndValues) {

@@ -34,7 +34,7 @@ public class ProductJobsTest extends AppTestBase {
         TestSupport.waitUntil(() -> rows(content) == 2, 5000);
         assertTrue(TestSupport.visibleTexts(classify).containsAll(java.util.Arrays.asList("健康食品", "营养补充", "护理用品", "蛋白粉", "钙片")));
 
-        WebJobsTest.findText(classify.getWindow().getDecorView(), "保健茶饮").performClick();
+        TestSupport.findText(classify.getWindow().getDecorView(), "保健茶饮").performClick();
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(classify).contains("菊花茶"), 5000);
         clickItem(content, 0, R.id.tv_push);
         TestSupport.waitUntil(classify::isFinishing, 5000);

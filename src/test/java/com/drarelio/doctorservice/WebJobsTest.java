@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -274,21 +273,10 @@ public class WebJobsTest extends AppTestBase {
 
     /** Clicks the list row that shows this label, as a finger on that row would. */
     static void clickRow(Activity activity, String label) throws Exception {
-        View view = findText(activity.getWindow().getDecorView(), label);
+        View view = TestSupport.findText(activity.getWindow().getDecorView(), label);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         view.performClick();
         TestSupport.settle(100);
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
