@@ -17,6 +17,7 @@ import com.drarelio.server.BackendServer.Fail;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -376,6 +377,8 @@ final class Api {
                 if (!s(b, "from").equals(caller)) throw new Fail("发送人与登录账号不符");
                 JsonObject m = obj("from", caller, "to", s(b, "target"), "data", s(b, "message"), "custom", s(b, "custom"), "createdTime", now());
                 srv.db().getAsJsonArray("chats").add(m);
+                // the chat server's push: reaches the receiver when logged in to the chat on this device
+                EMClient.getInstance().chatManager().deliver(caller, s(b, "target"), s(b, "message"));
                 return m;
             }
             case "/servicer/message/getIMUserChatRecordDetails/page": {

@@ -1,6 +1,10 @@
 package com.drarelio.doctorservice;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -26,6 +30,7 @@ import com.drarelio.doctorservice.hx.chatrow.ProductChatRow;
 import com.drarelio.doctorservice.hx.chatrow.RecommendChatRow;
 import com.drarelio.doctorservice.hx.chatrow.RegistrationChatRow;
 import com.drarelio.doctorservice.major.classify.ClassifyActivity;
+import com.drarelio.doctorservice.major.msg.MsgActivity;
 import com.drarelio.doctorservice.major.msg.chat.ChatActivity;
 import com.drarelio.doctorservice.major.web.RegistrationWebActivity;
 import com.hyphenate.easeui.chatrow.EaseChatRowText;
@@ -33,6 +38,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.drarelio.server.BackendServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -61,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The chat screen (J32-J40): history, sending text, pictures and voice, resending, calls, the extend menu, cards. */
+/** The chat screen (J32-J40): history, sending text, pictures and voice, resending, calls, the extend menu, cards; arriving messages. */
 public class ChatJobsTest extends AppTestBase {
 
     @After
@@ -218,15 +224,23 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j37_videoAndVoiceCallsAreRecordedInTheChat() throws Exception {
+    public void j37_videoAndVoiceCallsSendAnInvitationWithAChannel() throws Exception {
         signIn("10001", "1");
         Activity chat = openChat("20003");
         extendItem(chat, R.id.extend_item_video_call);
         chooseInDialog("视频通话");
         TestSupport.waitUntil(() -> text(last("20003")).contains("\"showType\":\"1003\""), 5000);
+        JSONObject video = JSON.parseObject(lastChat().get("data").getAsString());
+        assertEquals(JSON.parseObject(text(last("20003"))), video);
+        assertEquals(EMMessage.Status.SUCCESS, last("20003").getStatus());
+        assertEquals("20003", lastChat().get("to").getAsString());
+        assertEquals("custom", lastChat().get("custom").getAsString());
         extendItem(chat, R.id.extend_item_video_call);
         chooseInDialog("语音通话");
         TestSupport.waitUntil(() -> text(last("20003")).contains("\"showType\":\"1006\""), 5000);
+        String voiceChannel = JSON.parseObject(lastChat().get("data").getAsString()).getString("channelName");
+        assertFalse(video.getString("channelName").isEmpty());
+        assertFalse(voiceChannel.equals(video.getString("channelName")));
         RecyclerView list = chat.findViewById(R.id.message_list);
         TestSupport.settle(300);
         int n = list.getAdapter().getItemCount();
@@ -237,6 +251,57 @@ public class ChatJobsTest extends AppTestBase {
         row(list, n - 2).findViewById(R.id.bubble).performClick();
         TestSupport.waitUntil(() -> messages("20003").size() == n + 1, 5000);
         assertTrue(text(last("20003")).contains("\"showType\":\"1003\""));
+    }
+
+    @Test
+    public void j37_failedInvitationIsResent_noTokenNoInvitation() throws Exception {
+        signIn("10001", "1");
+        Activity chat = openChat("20003");
+        TestSupport.settle(500);
+        int before = messages("20003").size();
+        JsonArray chats = BackendServer.state().remove("chats").getAsJsonArray(); // the message store fails
+        extendItem(chat, R.id.extend_item_video_call);
+        chooseInDialog("视频通话");
+        TestSupport.waitUntil(() -> messages("20003").size() == before + 1, 5000);
+        EMMessage failed = last("20003");
+        assertEquals(EMMessage.Status.FAIL, failed.getStatus());
+        BackendServer.state().add("chats", chats);
+        RecyclerView list = chat.findViewById(R.id.message_list);
+        TestSupport.settle(300);
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.msg_status).performClick();
+        TestSupport.waitUntil(() -> failed.getStatus() == EMMessage.Status.SUCCESS, 5000);
+        assertEquals(text(failed), lastChat().get("data").getAsString());
+        assertEquals("custom", lastChat().get("custom").getAsString());
+
+        BackendServer.start(PORT).stop(); // no token: a toast, and nothing is sent or recorded
+        extendItem(chat, R.id.extend_item_video_call);
+        chooseInDialog("语音通话");
+        TestSupport.settle(1000);
+        BackendServer.start(PORT);
+        assertEquals("连接错误", TestSupport.lastToast());
+        assertEquals(before + 1, messages("20003").size());
+    }
+
+    @Test
+    public void messageArrivingInTheBackgroundPostsANotificationThatOpensMessages() throws Exception {
+        signIn("10002", "2");
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        sendAs("20001", "10002", "医生您好"); // the app is in the foreground: stored, no notification
+        assertEquals(EMMessage.Direct.RECEIVE, last("20001").direct());
+        assertEquals("医生您好", text(last("20001")));
+        assertEquals(0, shadowOf(notifications).size());
+
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.processName = app.getPackageName();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
+        sendAs("20001", "10002", json("showType", "1003", "channelName", "c1"));
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("[视频通话邀请]", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(MsgActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("20001", open.getStringExtra("conversationId"));
     }
 
     @Test
@@ -330,6 +395,18 @@ public class ChatJobsTest extends AppTestBase {
             public void onError(int code, String error) {
             }
         });
+    }
+
+    /** Another user's device sends a text message to target through the backend. */
+    private static void sendAs(String from, String target, String message) throws Exception {
+        JSONObject body = new JSONObject();
+        body.put("from", from);
+        body.put("target", target);
+        body.put("message", message);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(Constants.sBaseUrl + "servicer/message/sendIMChatMessage")
+                .header("Authorization", "Bearer " + BackendServer.tokenFor(from))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toJSONString())).build();
+        new okhttp3.OkHttpClient().newCall(request).execute().close();
     }
 
     /** Opens the chat with peer as the message list does (ChatActivity.actionStart). */

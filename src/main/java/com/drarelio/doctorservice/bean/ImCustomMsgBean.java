@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * Body of a custom chat message (picture or voice note), written with Gson and read back with
+ * Body of a custom chat message (picture, voice note or call invitation), written with Gson and read back with
  * fastjson. showType picks the chat row (see ImChatMsgType).
  */
 public class ImCustomMsgBean {
@@ -19,6 +19,8 @@ public class ImCustomMsgBean {
     private String thumbnailUrl;
     private int imgWidth;
     private int imgHeight;
+    /** The call's channel (call invitations). */
+    private String channelName;
 
     public String getShowType() { return showType; }
     public void setShowType(String showType) { this.showType = showType; }
@@ -40,4 +42,5 @@ public class ImCustomMsgBean {
     public void setImgWidth(int imgWidth) { this.imgWidth = imgWidth; }
     public int getImgHeight() { return imgHeight; }
     public void setImgHeight(int imgHeight) { this.imgHeight = imgHeight; }
+    public void setChannelName(String channelName) { this.channelName = channelName; }
 }

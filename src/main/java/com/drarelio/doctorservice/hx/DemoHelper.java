@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.EaseIM;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -22,6 +23,7 @@ import com.drarelio.doctorservice.hx.delegate.HousekeeperRecommendAdapterDelegat
 import com.drarelio.doctorservice.hx.delegate.ProductAdapterDelegate;
 import com.drarelio.doctorservice.hx.delegate.RegistrationAdapterDelegate;
 import com.drarelio.doctorservice.major.db.DemoDbHelper;
+import com.drarelio.doctorservice.utils.EaseCallKitNotifier;
 
 /**
  * 环信IM初始化与登录状态管理
@@ -34,13 +36,18 @@ public class DemoHelper {
     private static final String KEY_AUTO_LOGIN_USER = "auto_login_user";
     private static final DemoHelper instance = new DemoHelper();
     private final DemoModel model = new DemoModel();
+    /**
+     * 收到消息时的通知栏提醒（仅应用在后台时）
+     */
+    private EaseCallKitNotifier notifier;
+    private final EMMessageListener messageListener = messages -> notifier.notify(messages);
 
     public static DemoHelper getInstance() {
         return instance;
     }
 
     /**
-     * 设置用户资料、通知设置和消息行（可重复调用，消息行按类只注册一次）；
+     * 设置用户资料、通知设置、消息行和消息提醒（可重复调用，消息行按类只注册一次）；
      * 上次登录过且未退出的用户恢复IM登录
      */
     public void init(Context context) {
@@ -64,6 +71,8 @@ public class DemoHelper {
                 .addMessageDelegate(new HousekeeperRecommendAdapterDelegate())
                 .addMessageDelegate(new RegistrationAdapterDelegate())
                 .addMessageDelegate(new FinishInquiryAdapterDelegate());
+        notifier = new EaseCallKitNotifier(context);
+        getEMClient().chatManager().addMessageListener(messageListener);
 
         String user = prefs().getString(KEY_AUTO_LOGIN_USER, null);
         if (!TextUtils.isEmpty(user) && !getEMClient().isLoggedInBefore()) {

@@ -71,6 +71,31 @@ public class ChatModel extends BasePresenter {
         });
     }
 
+    /**
+     * 获取声网token
+     *
+     * @param channelName 通话频道
+     * @param resultListener 回调
+     */
+    public void getRtcToken(String channelName, ChatResultListener resultListener) {
+        JSONObject jb = new JSONObject();
+        jb.put("channelName", channelName);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jb.toJSONString());
+        addDisposable(mApiServer.getRtcToken(body), new BaseObserver(mBaseView) {
+            @Override
+            public void onSuccess(String data) {
+                if (null != resultListener)
+                    resultListener.onSuccess(data);
+            }
+
+            @Override
+            public void onError(String msg) {
+                if (null != resultListener)
+                    resultListener.onError(msg);
+            }
+        });
+    }
+
     public interface UploadFileListener {
         void onSuccess(UploadBean bean);
 
