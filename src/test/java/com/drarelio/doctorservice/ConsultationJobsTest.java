@@ -18,6 +18,7 @@ import com.drarelio.server.BackendServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -122,6 +123,28 @@ public class ConsultationJobsTest extends AppTestBase {
         Activity missing = caseRecord("c9");
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(missing).contains("加载失败，请稍后重试"), 5000);
         assertEquals("问诊不存在", TestSupport.lastToast());
+    }
+
+    /** Back on the list after loading more, the list reloads from page 1: no row appears twice. */
+    @Test
+    public void consultationListResumeAfterLoadMore() throws Exception {
+        com.google.gson.JsonArray consultations = BackendServer.state().getAsJsonArray("consultations");
+        for (int i = 0; i < 20; i++) {
+            com.google.gson.JsonObject copy = consultations.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("consultationId", "x" + i);
+            consultations.add(copy);
+        }
+        loginAs("10002", "2", "302");
+        ActivityController<OnLineInquiryActivity> screen = Robolectric.buildActivity(OnLineInquiryActivity.class).setup();
+        TestSupport.STARTED.add(screen);
+        RecyclerView pictures = list(screen.get(), 0);
+        TestSupport.waitUntil(() -> rows(pictures) == 20, 5000);
+        TestSupport.settle(1200);
+        pictures.scrollBy(0, 100000);
+        JobsTestBase.pull((View) pictures.getParent(), false);
+        TestSupport.waitUntil(() -> rows(pictures) == 23, 5000);
+        screen.pause().resume();
+        TestSupport.waitUntil(() -> rows(pictures) == 20, 5000);
     }
 
     private static Activity caseRecord(String consultationId) throws Exception {

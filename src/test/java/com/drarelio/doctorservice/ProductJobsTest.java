@@ -1,6 +1,8 @@
 package com.drarelio.doctorservice;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +13,9 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.drarelio.server.BackendServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -83,6 +88,57 @@ public class ProductJobsTest extends AppTestBase {
         TestSupport.waitUntil(list::isFinishing, 5000);
         assertTrue(recommend.isFinishing());
         assertTrue(lastMessage("20002").contains("\"userId\":\"10005\""));
+    }
+
+    /** Adds copies of the first row of this seed list, enough for more than one page. */
+    private static JsonArray grow(String key, int copies) {
+        JsonArray rows = BackendServer.state().getAsJsonArray(key);
+        for (int i = 0; i < copies; i++) rows.add(rows.get(0).deepCopy());
+        return rows;
+    }
+
+    /** Scrolls the list to its end and pulls up on its refresh layout, as a user asks for the next page. */
+    private static void loadMore(RecyclerView list) throws Exception {
+        TestSupport.settle(1200);
+        list.scrollBy(0, 100000);
+        JobsTestBase.pull((View) list.getParent(), false);
+    }
+
+    /** Catalogue: a row rebound to a product without chips drops the earlier chips; another subcategory starts at page 1. */
+    @Test
+    public void catalogueRowsAndSubcategoryPaging() throws Exception {
+        grow("products", 25);
+        loginAs("10003", "3", "303");
+        ClassifyActivity.startAction(host(), "20001");
+        Activity classify = TestSupport.follow();
+        RecyclerView content = classify.findViewById(R.id.rc_content);
+        TestSupport.waitUntil(() -> rows(content) == 20, 5000);
+        RecyclerView.ViewHolder holder = content.getChildViewHolder(WebJobsTest.row(content, 0));
+        ViewGroup chips = holder.itemView.findViewById(R.id.tag_flow_layout);
+        assertEquals(2, chips.getChildCount());
+        content.getAdapter().bindViewHolder(holder, 1);   // 钙片: one tag, no chips
+        assertEquals(0, chips.getChildCount());
+
+        loadMore(content);
+        TestSupport.waitUntil(() -> rows(content) == 27, 5000);
+        TestSupport.findText(classify.getWindow().getDecorView(), "保健茶饮").performClick();
+        TestSupport.waitUntil(() -> rows(content) == 1, 5000);
+    }
+
+    /** Doctor list: after a failed load-more the next one asks for the same page, so no rows are skipped. */
+    @Test
+    public void doctorListLoadMoreAfterFailure() throws Exception {
+        JsonArray doctors = grow("doctors", 25);
+        loginAs("10003", "3", "303");
+        DoctorListActivity.startAction(host(), true, "dr1", "20001");
+        RecyclerView list = TestSupport.follow().findViewById(R.id.rc_list);
+        TestSupport.waitUntil(() -> rows(list) == 20, 5000);
+        BackendServer.state().addProperty("doctors", "unreadable");
+        loadMore(list);
+        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+        BackendServer.state().add("doctors", doctors);
+        loadMore(list);
+        TestSupport.waitUntil(() -> rows(list) == 26, 5000);
     }
 
     /** The text of the newest message stored in the conversation with this peer. */

@@ -87,8 +87,9 @@ public class OnLineInquiryFragment extends BaseFragment<OnLineInquiryPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page counter. inquiryType is the tab index plus
-        // one, so tab 0 asks for type 1.
+        // Reloads from page 1 on every resume, so the response replaces the list. inquiryType is
+        // the tab index plus one, so tab 0 asks for type 1.
+        currentPage = 1;
         mPresenter.OnLineInquiry(currentPage,pageSize,mPosition+1);
 
     }
@@ -160,6 +161,15 @@ public class OnLineInquiryFragment extends BaseFragment<OnLineInquiryPresenter> 
             }
         } else {
             refreshLayout.setEnableLoadMore(false);
+        }
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
         }
     }
 }

@@ -234,6 +234,15 @@ public class DoctorListActivity extends BaseActivity<DoctorListPresenter> implem
     }
 
     @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 

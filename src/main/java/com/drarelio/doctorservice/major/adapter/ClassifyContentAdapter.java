@@ -67,6 +67,9 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemBean.Da
                         return txTitle;
                     }
                 });
+            } else {
+                // No chips for this product: those of the product the row showed before go.
+                mFlowLayout.removeAllViews();
             }
 
         }

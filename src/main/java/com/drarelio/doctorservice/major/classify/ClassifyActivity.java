@@ -140,10 +140,11 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter>
                             }
 
                         }
-                        // Requests with the current page value. getHomeConfigItemData also reads
-                        // page to decide whether to replace or append.
+                        // Restarts at page 1, so the new subcategory's items replace the old ones.
+                        // getHomeConfigItemData also reads page to decide whether to replace or append.
                         mHomeConfigId = mClassifyTitleAdapter.getData().get(gradeBean.getSupPosition())
                                 .getChildren().get(gradeBean.getPosition()).getHomeConfigId();
+                        page = 1;
                         mPresenter.getHomeConfigItemData(page, pageSize,mHomeConfigId);
                         mClassifyTitleAdapter.notifyDataSetChanged();
                     }
@@ -261,5 +262,14 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter>
     @Override
     protected int getLayout() {
         return R.layout.fragment_classify;
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -42,8 +42,8 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View>
 
             @Override
             public void onError(String e) {
-                // The view gets no callback on failure, so it keeps its current list.
-                ToastUtils.showToast(e);
+                // The view keeps its current list and takes back a failed load-more's page.
+                mBaseView.onError(e);
             }
         });
     }

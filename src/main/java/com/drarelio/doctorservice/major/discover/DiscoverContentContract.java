@@ -10,7 +10,10 @@ public class DiscoverContentContract {
 
     interface View extends BaseView {
 
-        void getArticleContent(ArtocleBean artocleBean);
+        /**
+         * page is the page this response was requested for.
+         */
+        void getArticleContent(ArtocleBean artocleBean, int page);
     }
 
     interface Presenter {

@@ -113,8 +113,9 @@ public class DiscoverContentFragment extends BaseFragment<DiscoverContentPresent
     }
 
     @Override
-    public void getArticleContent(ArtocleBean artocleBean) {
+    public void getArticleContent(ArtocleBean artocleBean, int page) {
         List<ArtocleBean.DataBean.RecordBean> record = artocleBean.getData().getRecord();
+        // The requested page, not the current one, decides: a late page-1 answer still replaces.
         if (page == 1) {
             mDiscoverAdapter.setNewInstance(record);
         } else {
@@ -126,6 +127,15 @@ public class DiscoverContentFragment extends BaseFragment<DiscoverContentPresent
             refreshLayout.setEnableLoadMore(false);
         } else {
             refreshLayout.setEnableLoadMore(true);
+        }
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
         }
     }
 }

@@ -35,7 +35,7 @@ public class DiscoverContentPresenter extends BasePresenter<DiscoverContentContr
                         // The raw response string is parsed into ArtocleBean before it reaches the
                         // view.
                         ArtocleBean artocleBean = JSONObject.parseObject(response, ArtocleBean.class);
-                        mBaseView.getArticleContent(artocleBean);
+                        mBaseView.getArticleContent(artocleBean, page);
                     }
 
                     @Override
