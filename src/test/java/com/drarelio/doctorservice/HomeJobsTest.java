@@ -126,6 +126,22 @@ public class HomeJobsTest extends JobsTestBase {
         started(ManuallyActivity.class, "patientId", "p1", "workId", "w108");
     }
 
+    /** Manual entry: a row rebound to another item (as scrolling recycles rows) shows that item's value and edits only it. */
+    @Test
+    public void manualEntryReboundRowKeepsValuesApart() throws Exception {
+        loginAs("10001", "1", "301");
+        View root = open(intent(ManuallyActivity.class, "patientId", "p1", "workId", "w108")).getWindow().getDecorView();
+        TestSupport.waitUntil(() -> rows(root, R.id.rc_list).size() == 7, 5000);
+        android.widget.EditText value = (android.widget.EditText) row(root, R.id.rc_list, 0, R.id.ed_1);
+        value.setText("72");
+        list(root, R.id.rc_list).getAdapter().bindViewHolder(list(root, R.id.rc_list).findContainingViewHolder(value), 1);
+        assertEquals("", value.getText().toString());
+        value.setText("98");
+        List<?> items = rows(root, R.id.rc_list);
+        assertEquals("72", ((com.drarelio.doctorservice.bean.HealthAcquisitionsBean.DataBean) items.get(0)).getMeasureValue());
+        assertEquals("98", ((com.drarelio.doctorservice.bean.HealthAcquisitionsBean.DataBean) items.get(1)).getMeasureValue());
+    }
+
     @Test
     public void j15_assessFromBacklogButNotForSteward() throws Exception {
         View home = home(2);

@@ -166,6 +166,31 @@ public class SettingsJobsTest extends AppTestBase {
         TestSupport.waitUntil(() -> "E12345678".equals(user("10001").get("idCardNumber").getAsString()), 5000);
     }
 
+    /** A save succeeds while the user info is not cached yet: the values reach the server and the screen closes. */
+    @Test
+    public void personalInfoSavedWithoutCachedUserInfo() throws Exception {
+        loginAs("10001", "1", "301");
+        Constants.mUserInfo = null;
+        Activity info = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), com.drarelio.doctorservice.major.user.UserInfoActivity.class));
+        View page = root(info);
+        type(page, R.id.ed_name, "王芳");
+        click(page, R.id.radio_button2);
+        click(page, R.id.btn_save);
+        TestSupport.waitUntil(info::isFinishing, 5000);
+        assertEquals("王芳", user("10001").get("realName").getAsString());
+    }
+
+    /** A settings row rebound to a row without a hint (as scrolling recycles rows) drops the hint it showed. */
+    @Test
+    public void settingsRowReboundDropsOldHint() throws Exception {
+        loginAs("10001", "1", "301");
+        Activity settings = openSettings();
+        RecyclerView list = settings.findViewById(R.id.rc_list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+        list.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_right_name)).getText().toString());
+    }
+
     @Test
     public void j23_changePasswordAndPhone() throws Exception {
         loginAs("10001", "1", "301");

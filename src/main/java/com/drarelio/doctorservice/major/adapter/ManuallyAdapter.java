@@ -28,13 +28,20 @@ public class ManuallyAdapter extends BaseQuickAdapter<HealthAcquisitionsBean.Dat
         helper.setText(R.id.tv_healthTypeName, item.getHealthTypeName());
         helper.setText(R.id.tv_referUnit, item.getReferUnit());
         EditText ed_1 = helper.getView(R.id.ed_1);
-        // An empty stored value leaves ed_1 unchanged, so it keeps the text it already had.
+        // A recycled row first drops the watcher of the item it showed before, so neither the text
+        // set below nor later edits reach that item.
+        if (ed_1.getTag() instanceof TextWatcher) {
+            ed_1.removeTextChangedListener((TextWatcher) ed_1.getTag());
+        }
+        // An empty stored value empties ed_1, so it never shows another item's value.
         if (!TextUtils.isEmpty(item.getMeasureValue())) {
             ed_1.setText(Utils.isInteger(item.getMeasureValue()));
+        } else {
+            ed_1.setText("");
         }
         // Writes every edit back into the item, trimmed, so the list data holds what was typed.
         // For example, " 72 " is stored as "72".
-        ed_1.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -47,7 +54,9 @@ public class ManuallyAdapter extends BaseQuickAdapter<HealthAcquisitionsBean.Dat
             public void afterTextChanged(Editable s) {
                 item.setMeasureValue(s.toString().trim());
             }
-        });
+        };
+        ed_1.addTextChangedListener(watcher);
+        ed_1.setTag(watcher);
 
         // The health type name must be non-null, since equals is called on it. Both blood-pressure
         // types use icon_xueya. An unlisted name leaves the image as it was.

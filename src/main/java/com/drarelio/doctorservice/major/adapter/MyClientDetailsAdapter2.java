@@ -31,11 +31,13 @@ public class MyClientDetailsAdapter2 extends BaseQuickAdapter<MyClientRegisterIn
         }
         helper.setText(R.id.tv_workName, bean.getAppointmentTypeName());
         helper.setText(R.id.tv_statusName, bean.getReceptionStatusName());
-        // Only values longer than 10 characters are cut to their first 10. Otherwise
-        // tv_createdTime keeps its previous text.
+        // Only values longer than 10 characters are cut to their first 10. Shorter or empty values
+        // are shown as they are.
         if (!TextUtils.isEmpty(bean.getCreatedTime()) && bean.getCreatedTime().length() > 10) {
             String ID_CARD = bean.getCreatedTime().substring(0, 10);
             helper.setText(R.id.tv_createdTime, ID_CARD);
+        } else {
+            helper.setText(R.id.tv_createdTime, bean.getCreatedTime());
         }
 
     }

@@ -26,6 +26,8 @@ public class MySettingAdapter extends BaseQuickAdapter<MyListBean, BaseViewHolde
         baseViewHolder.setText(R.id.tv_name, item.getName());
         if(!TextUtils.isEmpty(item.getHint())){
             baseViewHolder.setText(R.id.tv_right_name, item.getHint()+"    ");
+        }else {
+            baseViewHolder.setText(R.id.tv_right_name, "");
         }
         // The divider shows on every third row, e.g. positions 2, 5 and 8, and is gone on all
         // others.
@@ -36,10 +38,12 @@ public class MySettingAdapter extends BaseQuickAdapter<MyListBean, BaseViewHolde
 
         }
 
-        // Only the final row sets view_line visible.
+        // Only the final row shows view_line; every other row hides it.
         if(baseViewHolder.getPosition()==getData().size()-1){
             baseViewHolder.setGone(R.id.view_line,false);
 
+        }else {
+            baseViewHolder.setGone(R.id.view_line,true);
         }
 
     }

@@ -301,11 +301,16 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     /**
      * Runs after a successful save. It copies the values that were sent into Constants.mUserInfo,
-     * then closes the screen.
+     * when that cache is loaded, then closes the screen.
      */
     @Override
     public void updateResult()
     {
+        if (Constants.mUserInfo == null)
+        {
+            finish();
+            return;
+        }
         if (!TextUtils.isEmpty(avatarUrl))
         {
             Constants.mUserInfo.setAvatarUrl(avatarUrl);
