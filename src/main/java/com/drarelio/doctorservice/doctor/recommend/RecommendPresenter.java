@@ -58,7 +58,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.View> im
 
             @Override
             public void onError(String msg) {
-
+                mBaseView.onError(msg);
             }
         });
     }

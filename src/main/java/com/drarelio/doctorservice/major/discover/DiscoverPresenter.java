@@ -35,7 +35,7 @@ public class DiscoverPresenter extends BasePresenter<DiscoverContract.View> impl
 
                     @Override
                     public void onError(String error) {
-
+                        mBaseView.onError(error);
                     }
                 });
     }

@@ -209,6 +209,10 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
 
   @Override
   public void setUserInfo(UserInfoBean userInfoBean) {
+    // Without data there is no chat account to log in with.
+    if (userInfoBean.getData() == null) {
+      return;
+    }
     String password = userInfoBean.getData().getImPassword();
     showLoading();
     if (userInfoBean.getData() != null) {

@@ -265,10 +265,10 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only non-cached screens destroy the WebView here and wipe the AgentWeb disk cache and
-        // both cache directories. Cached screens keep them for the next open.
+        // Every screen destroys its WebView here. Only non-cached screens also wipe the AgentWeb
+        // disk cache and both cache directories; cached screens keep them for the next open.
+        if (mAgentWeb!= null) mAgentWeb.getWebLifeCycle().onDestroy();
         if (!isCache) {
-            if (mAgentWeb!= null) mAgentWeb.getWebLifeCycle().onDestroy();
             AgentWebConfig.clearDiskCache(this);
             String path = AgentWebConfig.getExternalCachePath(this);     // 外部缓存地址
             if(!TextUtils.isEmpty(path)){

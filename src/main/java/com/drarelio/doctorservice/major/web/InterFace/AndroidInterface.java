@@ -49,18 +49,18 @@ public class AndroidInterface {
         }
         JSONObject jsonObject = JSONObject.parseObject(value);
         type = jsonObject.getString("type");
-        if (type.equals("refundWork")) {
+        if ("refundWork".equals(type)) {
             //跳转到申请退款
             RefundActivity.startAction(mActivity);
-        } else if (type.equals("pushOrder")) {
+        } else if ("pushOrder".equals(type)) {
             //重新下单
             ClassifyActivity.startAction(mActivity, null);
             mActivity.finish();
-        } else if (type.equals("updateWorkOrderDetail")) {
+        } else if ("updateWorkOrderDetail".equals(type)) {
             //刷新订单
             AppManager.getAppManager().finishActivity(ClassifyActivity.class);
             mActivity.finish();
-        } else if (type.equals("shareMiniProgram")) {
+        } else if ("shareMiniProgram".equals(type)) {
             //分享小程序
             JSONObject jsonObjectData = JSONObject.parseObject(jsonObject.getString("data"));
             String distributorId = jsonObjectData.getString("distributorId");
