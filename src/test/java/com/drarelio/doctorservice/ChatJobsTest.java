@@ -166,6 +166,33 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j34_failedPictureUploadOrSendMarksItsPlaceholderFailed() throws Exception {
+        signIn("10002", "2");
+        Activity chat = openChat("20003");
+        TestSupport.settle(500);
+        int before = messages("20003").size();
+        BackendServer.start(PORT).stop(); // the upload fails
+        pickPicture(chat);
+        EMMessage notUploaded = last("20003");
+        TestSupport.waitUntil(() -> notUploaded.getStatus() == EMMessage.Status.FAIL, 5000);
+
+        BackendServer.start(PORT);
+        loginAs("10002", "2", "302");
+        JsonArray chats = BackendServer.state().remove("chats").getAsJsonArray(); // uploaded, but the message store fails
+        pickPicture(chat);
+        EMMessage notSent = last("20003");
+        TestSupport.waitUntil(() -> notSent.getStatus() == EMMessage.Status.FAIL, 5000);
+        assertEquals(before + 2, messages("20003").size());
+        assertTrue(JSON.parseObject(text(notSent)).getString("imgUrl").startsWith(Constants.sBaseUrl + "files/"));
+        BackendServer.state().add("chats", chats);
+        RecyclerView list = chat.findViewById(R.id.message_list);
+        TestSupport.settle(300);
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.msg_status).performClick();
+        TestSupport.waitUntil(() -> notSent.getStatus() == EMMessage.Status.SUCCESS, 5000);
+        assertEquals(text(notSent), lastChat().get("data").getAsString());
+    }
+
+    @Test
     public void j35_sendVoiceAndPlayIt() throws Exception {
         signIn("10002", "2");
         Activity chat = openChat("20002");
@@ -199,6 +226,28 @@ public class ChatJobsTest extends AppTestBase {
     }
 
     @Test
+    public void j35_voicesRecordedBeforeAnUploadAnswersAreEachSent_failedUploadIsMarkedFailed() throws Exception {
+        signIn("10002", "2");
+        Activity chat = openChat("20002");
+        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        View speak = chat.findViewById(R.id.btn_press_to_speak);
+        record(speak, 3);
+        EMMessage first = last("20002");
+        record(speak, 5);
+        EMMessage second = last("20002");
+        TestSupport.waitUntil(() -> first.getStatus() == EMMessage.Status.SUCCESS && second.getStatus() == EMMessage.Status.SUCCESS, 5000);
+        assertEquals(3, JSON.parseObject(text(first)).getIntValue("duration"));
+        assertNotNull(JSON.parseObject(text(first)).getString("url"));
+        assertEquals(5, JSON.parseObject(text(second)).getIntValue("duration"));
+
+        BackendServer.start(PORT).stop(); // the upload fails
+        record(speak, 2);
+        EMMessage failed = last("20002");
+        TestSupport.waitUntil(() -> failed.getStatus() == EMMessage.Status.FAIL, 5000);
+        BackendServer.start(PORT);
+    }
+
+    @Test
     public void j36_failedSendIsKeptAsFailedAndResent() throws Exception {
         signIn("10002", "2");
         Activity chat = openChat("20001");
@@ -221,6 +270,31 @@ public class ChatJobsTest extends AppTestBase {
         assertEquals("", lastChat().get("custom").getAsString());
         TestSupport.settle(300);
         assertEquals(View.GONE, row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.msg_status).getVisibility());
+    }
+
+    @Test
+    public void j36_textNamingShowTypeIsShownAsText_failedResendShowsFailedAgain() throws Exception {
+        signIn("10002", "2");
+        Activity chat = openChat("20001");
+        BackendServer.start(PORT).stop(); // the network is down
+        send(chat, "showType 是什么意思？");
+        TestSupport.waitUntil(() -> "showType 是什么意思？".equals(text(last("20001"))), 5000);
+        EMMessage failed = last("20001");
+        RecyclerView list = chat.findViewById(R.id.message_list);
+        TestSupport.settle(300);
+        View row = row(list, list.getAdapter().getItemCount() - 1);
+        assertEquals(EaseChatRowText.class, row.getClass());
+        row.findViewById(R.id.msg_status).performClick(); // resent while still down
+        assertEquals(EMMessage.Status.CREATE, failed.getStatus());
+        TestSupport.waitUntil(() -> failed.getStatus() == EMMessage.Status.FAIL, 5000);
+
+        BackendServer.start(PORT);
+        loginAs("10002", "2", "302");
+        TestSupport.settle(300);
+        row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.msg_status).performClick();
+        TestSupport.waitUntil(() -> failed.getStatus() == EMMessage.Status.SUCCESS, 5000);
+        assertEquals("showType 是什么意思？", lastChat().get("data").getAsString());
+        assertEquals("", lastChat().get("custom").getAsString());
     }
 
     @Test
@@ -449,6 +523,23 @@ public class ChatJobsTest extends AppTestBase {
         input.setText(text);
         chat.findViewById(R.id.btn_send).performClick();
         return input;
+    }
+
+    /** Holds the press-to-speak button for this many seconds. */
+    private static void record(View speak, int seconds) {
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, seconds * 1000L, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    /** Picks a new picture in the picker opened from the extend menu. */
+    private static void pickPicture(Activity chat) throws Exception {
+        extendItem(chat, R.id.extend_item_picture);
+        File photo = File.createTempFile("photo", ".png", chat.getCacheDir());
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
     }
 
     /** Opens the extend menu ("+") and taps the item, as a finger would. */

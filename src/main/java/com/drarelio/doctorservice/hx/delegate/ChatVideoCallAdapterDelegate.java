@@ -3,6 +3,7 @@ package com.drarelio.doctorservice.hx.delegate;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -32,12 +33,16 @@ public class ChatVideoCallAdapterDelegate extends EaseMessageAdapterDelegate<EMM
         if (!strValue.contains("showType")) {
             return false;
         }
-        String targetType;
-        // Parses with fastjson into ImCustomMsgBean rather than org.json, and no parse error is
-        // caught here.
-        ImCustomMsgBean im = JSONObject.parseObject(strValue, ImCustomMsgBean.class);
-        targetType = im.getShowType();
-        return targetType.equals(ImChatMsgType.getShowType(IMType.VIDEO_CAll));
+        String targetType = "";
+        // Parses with fastjson into ImCustomMsgBean rather than org.json. Text that is not JSON
+        // matches no call row.
+        try {
+            ImCustomMsgBean im = JSONObject.parseObject(strValue, ImCustomMsgBean.class);
+            targetType = im.getShowType();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return ImChatMsgType.getShowType(IMType.VIDEO_CAll).equals(targetType);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.drarelio.doctorservice.hx.delegate;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -32,13 +33,17 @@ public class ChatVoiceCallAdapterDelegate extends EaseMessageAdapterDelegate<EMM
         if (!strValue.contains("showType")) {
             return false;
         }
-        String targetType;
-        // Parses with fastjson into ImCustomMsgBean rather than org.json, and no parse error is
-        // caught here.
-        ImCustomMsgBean im = JSONObject.parseObject(strValue, ImCustomMsgBean.class);
-        targetType = im.getShowType();
+        String targetType = "";
+        // Parses with fastjson into ImCustomMsgBean rather than org.json. Text that is not JSON
+        // matches no call row.
+        try {
+            ImCustomMsgBean im = JSONObject.parseObject(strValue, ImCustomMsgBean.class);
+            targetType = im.getShowType();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         // Matches only the VOICE_CAll code. Recorded voice notes go to EaseVoiceAdapterDelegate.
-        return targetType.equals(ImChatMsgType.getShowType(IMType.VOICE_CAll));
+        return ImChatMsgType.getShowType(IMType.VOICE_CAll).equals(targetType);
     }
 
     @Override

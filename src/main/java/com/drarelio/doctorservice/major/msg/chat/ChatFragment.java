@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
@@ -54,17 +55,12 @@ public class ChatFragment extends EaseChatFragment {
     private String mDoctorId;
     private String mConsultationId; //问诊ID
 
-    private EMMessage mVoiceEMMessage;
-    private EMMessage mImgEMMessage;
-
     private RxPermissions mRxPermissions;
 
     private EditText mEditText;
     private static final String[] calls = {"视频通话", "语音通话"};
     private OnFragmentInfoListener infoListener;
     private ChatModel mChatModel;
-
-    private int mImgHeight, mImgWidth;
 
 
     @Override
@@ -117,7 +113,7 @@ public class ChatFragment extends EaseChatFragment {
                     if (TextUtils.isEmpty(msg)) {
                         ToastUtils.showToast("请输入内容");
                     } else {
-                        sendMsg(msg, IMType.TXT);
+                        sendMsg(msg, IMType.TXT, null);
                     }
                 }
             }
@@ -133,11 +129,11 @@ public class ChatFragment extends EaseChatFragment {
             bean.setLocalVoiceUri(uri);
             bean.setDuration(duration);
             String json = new Gson().toJson(bean);
-            // Only one pending voice placeholder is held. sendMsg updates whatever this field
-            // refers to when the server call returns.
-            mVoiceEMMessage = EMMessage.createTxtSendMessage(json, conversationId);
-            mVoiceEMMessage.setStatus(EMMessage.Status.INPROGRESS);
-            EMClient.getInstance().chatManager().saveMessage(mVoiceEMMessage);
+            // Each recording keeps its own placeholder, which sendMsg updates when the server call
+            // returns.
+            EMMessage voiceMessage = EMMessage.createTxtSendMessage(json, conversationId);
+            voiceMessage.setStatus(EMMessage.Status.INPROGRESS);
+            EMClient.getInstance().chatManager().saveMessage(voiceMessage);
 
             mChatModel.uploadFile(UriUtils.getFilePath(mContext, uri), new ChatModel.UploadFileListener() {
                 @Override
@@ -147,12 +143,16 @@ public class ChatFragment extends EaseChatFragment {
                     bean.setUrl(uploadResult.getData().getFileUrl());
                     bean.setDuration(duration);
                     String json = new Gson().toJson(bean);
-                    sendMsg(json, IMType.VOICE);
+                    sendMsg(json, IMType.VOICE, voiceMessage);
                 }
 
                 @Override
                 public void onError(String error) {
-
+                    voiceMessage.setStatus(EMMessage.Status.FAIL);
+                    EMClient.getInstance().chatManager().updateMessage(voiceMessage);
+                    if (mChatLayout.getChatMessageListLayout() != null) {
+                        mChatLayout.getChatMessageListLayout().refreshToLatest();
+                    }
                 }
             });
 
@@ -175,8 +175,12 @@ public class ChatFragment extends EaseChatFragment {
             // makes sendResendMessage send with type "custom"; otherwise the type stays "".
             String showType = "";
             if (msg.contains("showType")) {
-                ImCustomMsgBean bean = JSONObject.parseObject(msg, ImCustomMsgBean.class);
-                showType = bean.getShowType();
+                try {
+                    ImCustomMsgBean bean = JSONObject.parseObject(msg, ImCustomMsgBean.class);
+                    showType = bean.getShowType();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
             sendResendMessage(msg, showType, emMessage);
 
@@ -185,7 +189,7 @@ public class ChatFragment extends EaseChatFragment {
 
     /**
      * Uses the same type rule as sendMsg, but updates the given record instead of creating a new
-     * one. On error the record keeps the CREATE status set by the resend listener.
+     * one. On error the record is marked failed again.
      */
     private void sendResendMessage(String imMsg, String showType, EMMessage emMessage) {
         String type = "";
@@ -211,6 +215,12 @@ public class ChatFragment extends EaseChatFragment {
             @Override
             public void onError(String error) {
                 mEditText.setText("");
+                emMessage.setStatus(EMMessage.Status.FAIL);//标记为发送失败
+                EMClient.getInstance().chatManager().updateMessage(emMessage);//更新本地存储
+
+                if (mChatLayout.getChatMessageListLayout() != null) {
+                    mChatLayout.getChatMessageListLayout().refreshToLatest();
+                }
             }
         });
     }
@@ -350,29 +360,29 @@ public class ChatFragment extends EaseChatFragment {
                         photoPath = media.getPath();
                     }
 
-                    // The dimensions are kept in fields because the upload callback builds the
-                    // final body from them after this local one is saved.
-                    mImgWidth = media.getWidth();
-                    mImgHeight = media.getHeight();
+                    // The dimensions go with the upload because its callback builds the final body
+                    // from them after this local one is saved.
+                    int imgWidth = media.getWidth();
+                    int imgHeight = media.getHeight();
 
                     ImCustomMsgBean bean = new ImCustomMsgBean();
                     bean.setShowType(ImChatMsgType.getShowType(IMType.IMAGE));
                     bean.setLocalUrl(photoPath);
-                    bean.setImgHeight(mImgHeight);
-                    bean.setImgWidth(mImgWidth);
+                    bean.setImgHeight(imgHeight);
+                    bean.setImgWidth(imgWidth);
 
                     String json = new Gson().toJson(bean);
                     // Image placeholder with the local path, stored as INPROGRESS and shown before
                     // the upload completes.
-                    mImgEMMessage = EMMessage.createTxtSendMessage(json, conversationId);
-                    mImgEMMessage.setStatus(EMMessage.Status.INPROGRESS);
-                    EMClient.getInstance().chatManager().saveMessage(mImgEMMessage);
+                    EMMessage imgMessage = EMMessage.createTxtSendMessage(json, conversationId);
+                    imgMessage.setStatus(EMMessage.Status.INPROGRESS);
+                    EMClient.getInstance().chatManager().saveMessage(imgMessage);
                     if (mChatLayout.getChatMessageListLayout() != null) {
                         mChatLayout.getChatMessageListLayout().refreshToLatest();
                     }
 
                     //上传图片
-                    uploadFileToML(photoPath);
+                    uploadFileToML(photoPath, imgMessage, imgWidth, imgHeight);
                 }
             }
 
@@ -384,9 +394,9 @@ public class ChatFragment extends EaseChatFragment {
 
     /**
      * On success the placeholder is replaced through sendMsg with a body carrying the uploaded
-     * URL, thumbnail and the saved dimensions.
+     * URL, thumbnail and the given dimensions. On error it is marked failed.
      */
-    private void uploadFileToML(String photoPath) {
+    private void uploadFileToML(String photoPath, EMMessage imgMessage, int imgWidth, int imgHeight) {
         mChatModel.uploadFileToML(photoPath, new ChatModel.UploadFileListener() {
             @Override
             public void onSuccess(UploadBean uploadResult) {
@@ -394,16 +404,20 @@ public class ChatFragment extends EaseChatFragment {
                 bean.setShowType(ImChatMsgType.getShowType(IMType.IMAGE));
                 bean.setImgUrl(uploadResult.getData().getFileUrl());
                 bean.setThumbnailUrl(uploadResult.getData().getThumbnailUrl());
-                bean.setImgHeight(mImgHeight);
-                bean.setImgWidth(mImgWidth);
+                bean.setImgHeight(imgHeight);
+                bean.setImgWidth(imgWidth);
 
                 String json = new Gson().toJson(bean);
-                sendMsg(json, IMType.IMAGE);
+                sendMsg(json, IMType.IMAGE, imgMessage);
             }
 
             @Override
             public void onError(String error) {
-
+                imgMessage.setStatus(EMMessage.Status.FAIL);
+                EMClient.getInstance().chatManager().updateMessage(imgMessage);
+                if (mChatLayout.getChatMessageListLayout() != null) {
+                    mChatLayout.getChatMessageListLayout().refreshToLatest();
+                }
             }
         });
     }
@@ -437,8 +451,9 @@ public class ChatFragment extends EaseChatFragment {
      * 发送消息Model层
      *
      * @param content content
+     * @param placeholder the stored INPROGRESS record of an image or voice; null for text
      */
-    private void sendMsg(String content, IMType imType) {
+    private void sendMsg(String content, IMType imType, EMMessage placeholder) {
 
         // TXT goes out with an empty type and every other IMType as "custom". sendResendMessage
         // derives the type the same way from showType.
@@ -450,21 +465,23 @@ public class ChatFragment extends EaseChatFragment {
         mChatModel.sendIMChatUserMessage(conversationId, type, content, new ChatModel.ChatResultListener() {
             @Override
             public void onSuccess(String result) {
-                mEditText.setText("");
+                if (imType == IMType.TXT) {
+                    mEditText.setText("");
+                }
 
                 // Image and voice already have a stored INPROGRESS placeholder, so its body is
                 // replaced with the uploaded-URL JSON. Text has no placeholder, so its local
                 // record is created only after the server call succeeds.
                 if (imType == IMType.IMAGE) {
                     EMTextMessageBody textBody = new EMTextMessageBody(content);
-                    mImgEMMessage.setBody(textBody);
-                    mImgEMMessage.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().updateMessage(mImgEMMessage);
+                    placeholder.setBody(textBody);
+                    placeholder.setStatus(EMMessage.Status.SUCCESS);
+                    EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else if (imType == IMType.VOICE) {
                     EMTextMessageBody textBody = new EMTextMessageBody(content);
-                    mVoiceEMMessage.setBody(textBody);
-                    mVoiceEMMessage.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().updateMessage(mVoiceEMMessage);
+                    placeholder.setBody(textBody);
+                    placeholder.setStatus(EMMessage.Status.SUCCESS);
+                    EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else {
                     EMMessage emMessage = EMMessage.createTxtSendMessage(content, conversationId);
                     emMessage.setStatus(EMMessage.Status.SUCCESS);
@@ -478,13 +495,21 @@ public class ChatFragment extends EaseChatFragment {
 
             @Override
             public void onError(String error) {
-                mEditText.setText("");
+                if (imType == IMType.TXT) {
+                    mEditText.setText("");
+                }
 
-                // On failure a new record with FAIL status is stored holding the sent content, so
-                // it appears in the list as failed.
-                EMMessage emMessage = EMMessage.createTxtSendMessage(content, conversationId);
-                emMessage.setStatus(EMMessage.Status.FAIL);
-                EMClient.getInstance().chatManager().saveMessage(emMessage);
+                // On failure the record holding the sent content gets FAIL status, so it appears
+                // in the list as failed: the placeholder of an image or voice, a new one for text.
+                if (placeholder != null) {
+                    placeholder.setBody(new EMTextMessageBody(content));
+                    placeholder.setStatus(EMMessage.Status.FAIL);
+                    EMClient.getInstance().chatManager().updateMessage(placeholder);
+                } else {
+                    EMMessage emMessage = EMMessage.createTxtSendMessage(content, conversationId);
+                    emMessage.setStatus(EMMessage.Status.FAIL);
+                    EMClient.getInstance().chatManager().saveMessage(emMessage);
+                }
 
                 if (mChatLayout.getChatMessageListLayout() != null) {
                     mChatLayout.getChatMessageListLayout().refreshToLatest();
