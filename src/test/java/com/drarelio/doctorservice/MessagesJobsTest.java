@@ -19,6 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,7 +55,33 @@ public class MessagesJobsTest extends AppTestBase {
     }
 
     @Test
-    public void j31_systemMessagesLoadOnceWhenShown() throws Exception {
+    public void j30_returningFromAChatReloadsTheFirstPageWithoutDuplicates() throws Exception {
+        for (int i = 0; i < 21; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("from", String.valueOf(30001 + i));
+            m.addProperty("to", "10002");
+            m.addProperty("data", "咨询" + i);
+            m.addProperty("createdTime", "2025-05-01 10:" + (10 + i) + ":00");
+            BackendServer.state().getAsJsonArray("chats").add(m);
+        }
+        loginAs("10002", "2", "302");
+        ActivityController<MsgActivity> screen = Robolectric.buildActivity(MsgActivity.class).setup();
+        TestSupport.STARTED.add(screen);
+        View consult = tab(screen.get(), "消息列表");
+        TestSupport.waitUntil(() -> rows(consult) == 20, 5000);
+        JobsTestBase.loadMore(consult);
+        TestSupport.waitUntil(() -> rows(consult) == 22, 5000);
+
+        screen.pause().stop(); // a chat opened from the list, then closed
+        screen.restart().resume();
+        TestSupport.settle(1200);
+        assertEquals(20, rows(consult));
+        JobsTestBase.loadMore(consult);
+        TestSupport.waitUntil(() -> rows(consult) == 22, 5000);
+    }
+
+    @Test
+    public void j31_systemMessagesLoadWhenShownAndOnPull() throws Exception {
         loginAs("10002", "2", "302");
         Activity screen = Robolectric.buildActivity(MsgActivity.class).setup().get();
         View system = tab(screen, "系统消息");
@@ -63,8 +90,7 @@ public class MessagesJobsTest extends AppTestBase {
 
         BackendServer.state().getAsJsonArray("otherMessages").get(1).getAsJsonObject().addProperty("lastMessageRecord", "维护已完成。");
         pull(system);
-        TestSupport.settle(1200);
-        assertTrue(TestSupport.visibleTexts(ChatJobsTest.row(list(system), 0)).contains("平台将于本周六凌晨维护。"));
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(ChatJobsTest.row(list(system), 0)).contains("维护已完成。"), 5000);
     }
 
     /** The view of the message tab with this title. */

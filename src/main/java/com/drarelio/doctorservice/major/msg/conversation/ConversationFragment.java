@@ -96,7 +96,8 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page. Only pull-to-refresh sets page back to 1.
+        // Reloads page 1 on every resume, replacing the list, as pull-to-refresh does.
+        page = 1;
         initHttp();
     }
 
@@ -160,10 +161,13 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
     }
 
     private void initHttp() {
-        // Only the "消息列表" tab is requested here, on resume, refresh and load-more alike.
+        // Each tab requests its own list here, on resume, refresh and load-more alike.
         switch (mName) {
             case "消息列表":
                 mPresenter.consult(page, pageSize);
+                break;
+            case "系统消息":
+                mPresenter.otherMsg(page, pageSize);
                 break;
         }
 
