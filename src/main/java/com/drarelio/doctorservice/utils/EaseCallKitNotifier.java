@@ -247,7 +247,7 @@ public class EaseCallKitNotifier {
      * vibrate and  play tone
      */
     public void vibrateAndPlayTone(EMMessage message) {
-        if (message != null) {
+        if (message == null) {
             return;
         }
 

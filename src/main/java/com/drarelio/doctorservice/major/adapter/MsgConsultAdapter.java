@@ -35,12 +35,13 @@ public class MsgConsultAdapter extends BaseQuickAdapter<MsgConSultBean.DataBean.
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // getString throws JSONException when the key is missing or the text is not an
-                // object. tv_content is then left unset for this row.
+                // object. tv_content then shows the text as is.
                 String showType = jsonObject.getString("showType");
                 String content = ImChatMsgType.getContent(showType);
                 helper.setText(R.id.tv_content, content);
             } catch (JSONException e) {
                 e.printStackTrace();
+                helper.setText(R.id.tv_content, data);
             }
         } else {
             // Plain text without "showType" is shown as is.
