@@ -19,10 +19,14 @@ public class EMClient {
         callback.onSuccess();
     }
 
+    /** Tests set this to make logout fail with this error, as the chat server may answer. */
+    public static volatile String sLogoutError;
+
     public void logout(boolean unbindToken, EMCallBack callback) {
         currentUser = null;
         if (callback != null) {
-            callback.onSuccess();
+            if (sLogoutError != null) callback.onError(1, sLogoutError);
+            else callback.onSuccess();
         }
     }
 

@@ -265,6 +265,23 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals("", SPUtils.init(SPKey.USER_INFO_SP_NAME).getString(SPKey.TOKEN_NAME_KEY_NAME, ""));
     }
 
+    /** J27: a failed chat logout reports its error on the SDK's thread, which must go on afterwards. */
+    @Test
+    public void j27_failedChatLogoutReleasesItsThread() throws Exception {
+        loginAs("10001", "1", "301");
+        com.hyphenate.chat.EMClient.sLogoutError = "网络不可用";
+        try {
+            Thread sdk = new Thread(Constants::LoginOut);
+            sdk.setDaemon(true);
+            sdk.start();
+            sdk.join(5000);
+            org.junit.Assert.assertFalse("the callback thread is still blocked", sdk.isAlive());
+            waitToast("网络不可用");
+        } finally {
+            com.hyphenate.chat.EMClient.sLogoutError = null;
+        }
+    }
+
     @Test
     public void j29_switchRole() throws Exception {
         loginAs("10005", "5", "305");

@@ -57,10 +57,6 @@ public class Constants {
                     Looper.prepare();
                 }
                 ToastUtils.showToast(error);
-                // loop() does not return until this looper quits, so the callback thread stays
-                // inside it. Local cleanup and the login screen below do not wait for this
-                // callback.
-                Looper.loop();
             }
         });
 
