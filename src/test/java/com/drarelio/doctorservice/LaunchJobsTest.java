@@ -2,13 +2,17 @@ package com.drarelio.doctorservice;
 
 import android.app.Activity;
 
+import com.drarelio.base.utils.AppManager;
 import com.drarelio.doctorservice.major.login.LoginActivity;
 import com.drarelio.doctorservice.major.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J1: the launcher routes by the stored token. */
@@ -30,5 +34,14 @@ public class LaunchJobsTest extends AppTestBase {
         assertEquals(MainActivity.class, main.getClass());
         TestSupport.settle(500);
         assertTrue(TestSupport.visibleTexts(main).containsAll(java.util.Arrays.asList("首页", "时时生活", "发现", "我的")));
+    }
+
+    /** A destroyed screen leaves the stack that logout and role switch close. */
+    @Test
+    public void j1_destroyedSplashLeavesScreenStack() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        java.util.List<?> stack = ReflectionHelpers.getField(AppManager.getAppManager(), "mActivityStack");
+        assertFalse(stack.contains(splash.get()));
     }
 }

@@ -1,35 +1,51 @@
 package com.drarelio.doctorservice;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drarelio.base.adapter.FsFragmentAdapter;
+import com.drarelio.base.utils.GlideLoader;
+import com.drarelio.doctorservice.base.BaseObserver;
 import com.drarelio.doctorservice.major.discover.DiscoverFragment;
 import com.drarelio.doctorservice.major.discover.DiscoverWebActivity;
 import com.drarelio.doctorservice.major.health.HealthFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import static android.os.Looper.getMainLooper;
 import static com.drarelio.doctorservice.LoginJobsTest.dialogWith;
 import static com.drarelio.doctorservice.LoginJobsTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,5 +141,57 @@ public class MainTabsJobsTest extends AppTestBase {
         Intent article = TestSupport.nextStarted();
         assertEquals(DiscoverWebActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("a01", article.getStringExtra("articleId"));
+    }
+
+    /** Every request's observer reports an HTTP error status, and a success without data as success. */
+    @Test
+    public void requestObserverReportsHttpErrorAndSuccessWithoutData() {
+        String[] got = new String[2];
+        BaseObserver<Object> observer = new BaseObserver<Object>() {
+            @Override
+            public void onError(String message) {
+                got[0] = message;
+            }
+
+            @Override
+            public void onSuccess(String message) {
+                got[1] = message;
+            }
+        };
+        observer.onError(new HttpException(Response.error(500, ResponseBody.create(null, ""))));
+        assertEquals("网络异常", got[0]);
+
+        got[0] = null;
+        observer.onNext(JsonParser.parseString("{\"code\":0,\"msg\":\"成功\"}"));
+        assertNull(got[0]);
+        assertNotNull(got[1]);
+    }
+
+    /** J18: the discover pager drops its pages and builds them again. */
+    @Test
+    public void j18_discoverPagerRebuildsItsPages() throws Exception {
+        loginAs("10001", "1", "301");
+        DiscoverFragment discover = fragment(openMainTab("发现").get(), DiscoverFragment.class);
+        TabLayout tabs = discover.getView().findViewById(R.id.tab_layout);
+        TestSupport.waitUntil(() -> tabs.getTabCount() == 3, 5000);
+        FsFragmentAdapter adapter = (FsFragmentAdapter) ((ViewPager) discover.getView().findViewById(R.id.viewpager)).getAdapter();
+        adapter.setNewFragments();
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = adapter.getItem(0).getView().findViewById(R.id.rc_list);
+        TestSupport.waitUntil(() -> rows(list) == 20, 5000);
+    }
+
+    /** GlideLoader.loadRounded crops the picture and makes its corners see-through. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundedPictureHasRoundCorners() throws Exception {
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        view.setLayoutParams(new ViewGroup.LayoutParams(64, 64));
+        GlideLoader.loadRounded("http://127.0.0.1:" + PORT + "/img/a.png", view, 16);
+        Drawable placeholder = view.getDrawable();
+        TestSupport.waitUntil(() -> view.getDrawable() != placeholder, 8000);
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
+        assertEquals(255, Color.alpha(shown.getPixel(32, 32)));
     }
 }

@@ -20,7 +20,7 @@ public class FsFragmentAdapter extends FragmentStatePagerAdapter {
     public final List<Fragment> fragmentList = new ArrayList<>();
     public final List<String> fragmentTitleList = new ArrayList<>();
     private FragmentManager fragmentManager;
-    private List<String> tags = new ArrayList<>();
+    private List<Fragment> tags = new ArrayList<>();
 
 
     public FsFragmentAdapter(@NonNull FragmentManager fm) {
@@ -56,10 +56,9 @@ public class FsFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // getItemPosition ignores its argument and returns POSITION_NONE, so every recorded tag
-        // ends in that constant rather than in the page index.
-        tags.add(makeFragmentName(container.getId(), getItemPosition(position)));
         Fragment index = (Fragment) super.instantiateItem(container, position);
+        // The state adapter adds its pages without a tag, so the page itself is recorded.
+        tags.add(index);
         // Each page is shown in its own transaction as soon as it is attached.
         fragmentManager.beginTransaction().show(index).commit();
         return index;
@@ -72,7 +71,7 @@ public class FsFragmentAdapter extends FragmentStatePagerAdapter {
         if (tags != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (int i = 0; i < tags.size(); i++) {
-                transaction.remove(fragmentManager.findFragmentByTag(tags.get(i)));
+                transaction.remove(tags.get(i));
             }
             transaction.commit();
             // Runs the removals now, so the pager rebuilds from an empty manager.

@@ -22,11 +22,16 @@ public class AppManager {
     }
 
     /**
-     * Screens only ever add themselves, so destroyed ones are dropped here.
+     * Screens add themselves here and remove themselves when destroyed; any destroyed one still
+     * listed is dropped here.
      */
     public void addActivity(Activity activity) {
         mActivityStack.removeIf(Activity::isDestroyed);
         mActivityStack.add(activity);
+    }
+
+    public void removeActivity(Activity activity) {
+        mActivityStack.remove(activity);
     }
 
     /**

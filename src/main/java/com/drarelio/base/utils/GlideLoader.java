@@ -46,11 +46,11 @@ public class GlideLoader {
 
         if (!TextUtils.isEmpty(url + "")) {//非空
             //调整圆角
-            RequestOptions mOptions = RequestOptions.bitmapTransform(new RoundedCorners(px));
+            RequestOptions mOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(px)));
             // The error and placeholder are set on mOptions, which is then merged into the final
             // request.
             mOptions.error(R.drawable.icon_head_default).placeholder(R.drawable.icon_head_default);
-            Glide.with(BaseUtilsApplication.getContext()).load(url).apply(new RequestOptions().apply(mOptions).centerCrop().dontAnimate()).into(imageView);
+            Glide.with(BaseUtilsApplication.getContext()).load(url).apply(new RequestOptions().apply(mOptions).dontAnimate()).into(imageView);
 
         }
 

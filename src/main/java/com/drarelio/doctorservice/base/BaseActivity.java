@@ -324,5 +324,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             //ButterKnife unbind
             bind.unbind();
         }
+        AppManager.getAppManager().removeActivity(this);
     }
 }

@@ -65,8 +65,8 @@ public abstract class BaseObserver<T> extends DisposableObserver {
             // getInt throws JSONException when "code" is missing or not numeric, which ends in the
             // catch below. A code of 0.0 still reads as 0.
             int code = object.getInt("code");
-            if (code == 0 && result.contains("data")) {
-                //返回数据中含有data且返回码为0
+            if (code == 0) {
+                //返回码为0
                 onSuccess(result);
             } else {
                 // A non-zero code with no "msg" in the text calls neither callback.
@@ -93,8 +93,8 @@ public abstract class BaseObserver<T> extends DisposableObserver {
         KLog.d("NetError："+e);
         //HTTP错误码
         if (e instanceof HttpException) {
-            // The HTTP status is passed on as the code. Only 401 has a case in onException, so
-            // other statuses call no callback.
+            // The HTTP status is passed on as the code. Only 401 has a case in onException; other
+            // statuses end in its default case.
             onException(((HttpException) e).code(), "");
         }
         //连接错误
@@ -129,7 +129,7 @@ public abstract class BaseObserver<T> extends DisposableObserver {
     public abstract void onSuccess(String message);
 
     /**
-     * Codes without a case reach default and produce no onError at all.
+     * Codes without a case (HTTP statuses other than 401) reach default and end in onError.
      */
     private void onException(int code, String msg) {
         switch (code) {
@@ -154,6 +154,7 @@ public abstract class BaseObserver<T> extends DisposableObserver {
                 onError("数据解析失败");
                 break;
             default:
+                onError("网络异常");
                 break;
         }
     }
