@@ -408,4 +408,18 @@ public class WorkOrderJobsTest extends JobsTestBase {
         TestSupport.waitUntil(() -> rows(health, R.id.rc_list).size() == 10, 5000);
         assertTrue(texts(row(health, R.id.rc_list, 0, 0)).contains("300"));
     }
+
+    /** J51: the date filter's picker offers whole years, January 1 of its first to December 31 of its last. */
+    @Test
+    public void j51_datePickerCoversWholeYears() throws Exception {
+        loginAs("10001", "1", "301");
+        Activity manage = open(intent(WorkOrderRegulateActivity.class, "type", "全部"));
+        View all = page(manage);
+        TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 6, 5000);
+        all.findViewById(R.id.tv_time).performClick();
+        android.widget.DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        assertEquals("2000-01-01", day.format(picker.getMinDate()));
+        assertEquals("2060-12-31", day.format(picker.getMaxDate()));
+    }
 }

@@ -58,13 +58,13 @@ public class DialogUtils {
 
         //设置的开始时间
         Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based, so 1 is February. The range runs from February 1 of
-        // startY to February 1 of endY. Hour, minute and second keep the current time.
-        startDate.set(startY, 1, 1);
+        // Calendar months are zero-based. The range runs from January 1 of startY to December 31
+        // of endY. Hour, minute and second keep the current time.
+        startDate.set(startY, 0, 1);
 
         //设置的结束时间
         Calendar endDate = Calendar.getInstance();
-        endDate.set(endY, 1, 1);
+        endDate.set(endY, 11, 31);
 
         //时间选择器
         TimePickerView pickerView = new TimePickerBuilder(context, listener)
