@@ -76,8 +76,9 @@ public class RetrofitHelper {
     /**
      * 获取实例, 默认单baseurl
      */
-    public static RetrofitHelper getInstance() {
-        // Type and mBaseUrl are static and shared, so each call overwrites them for every caller.
+    public static synchronized RetrofitHelper getInstance() {
+        // Type and mBaseUrl are static and shared, so each call overwrites them for every caller;
+        // both entry points hold the class lock until their helper is found or built.
         setType(Type.BASE);
         mBaseUrl = Constants.sBaseUrl;
         return initRetrofit();
@@ -86,7 +87,7 @@ public class RetrofitHelper {
     /**
      * 获取实例, 使用指定的baseurl,为空时使用默认baseurl
      */
-    public static RetrofitHelper getBaseUrlInstance(String baseUrl) {
+    public static synchronized RetrofitHelper getBaseUrlInstance(String baseUrl) {
         setType(Type.BASE_URL);
         // A null or empty baseUrl falls back to Constants.sBaseUrl.
         if (!TextUtils.isEmpty(baseUrl)) {
