@@ -144,6 +144,8 @@ public class ProductJobsTest extends AppTestBase {
     /** The text of the newest message stored in the conversation with this peer. */
     static String lastMessage(String peer) {
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peer);
+        // no conversation yet while the message is still on its way
+        if (conversation == null) return "";
         List<EMMessage> messages = conversation.getAllMessages();
         return ((EMTextMessageBody) messages.get(messages.size() - 1).getBody()).getMessage();
     }
