@@ -59,6 +59,32 @@ public class HomeJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void dutyStewardHomeLoadsTodaysBacklog() throws Exception {
+        View duty = home(5);
+        TestSupport.waitUntil(() -> rows(duty, R.id.rc_backlog_list).size() == 1, 5000);
+    }
+
+    @Test
+    public void poolAndDispatchRowsDropThePriceOfTheOrderShownBefore() throws Exception {
+        String[] ids = {"w101", "w103"};
+        int[][] homes = {{1, R.id.rc_work_order_list}, {5, R.id.rc_send_order}};
+        for (int i = 0; i < 2; i++) {
+            com.google.gson.JsonObject free = work(ids[i]).deepCopy();
+            free.addProperty("workId", ids[i] + "b");
+            free.remove("workPrice");
+            BackendServer.state().getAsJsonArray("works").add(free);
+            View home = home(homes[i][0]);
+            int list = homes[i][1];
+            assertEquals("¥ " + work(ids[i]).get("workPrice").getAsString(), ((android.widget.TextView) row(home, list, 0, R.id.tv_workPrice)).getText().toString());
+            work(ids[i]).addProperty("status", 5);
+            pull(home.findViewById(R.id.refreshLayout), true);
+            String next = ids[i] + "b";
+            TestSupport.waitUntil(() -> rows(home, list).size() == 1 && next.equals(((com.drarelio.doctorservice.bean.OrderPoolBean.DataBean.RecordBean) rows(home, list).get(0)).getWorkId()), 5000);
+            assertEquals("", ((android.widget.TextView) row(home, list, 0, R.id.tv_workPrice)).getText().toString());
+        }
+    }
+
+    @Test
     public void j10_shortcutTilesOpenTheirScreens() throws Exception {
         assertEquals(3, rows(home(1), R.id.rc_msg).size());
         View home = home(2);

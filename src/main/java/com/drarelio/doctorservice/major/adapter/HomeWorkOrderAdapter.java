@@ -23,16 +23,19 @@ public class HomeWorkOrderAdapter extends BaseQuickAdapter<OrderPoolBean.DataBea
     protected void convert(BaseViewHolder helper, OrderPoolBean.DataBean.RecordBean bean) {
         CircleImageView img_head = helper.findView(R.id.img_head);
         GlideLoader.loadHead(bean.getAvatarUrl(), img_head);
-        // Unlike the dispatch list, there is no empty-name check here. A null name or sex prints
-        // as "null".
-        helper.setText(R.id.tv_name, bean.getPatientName() + "     " + bean.getSex() + "   " + bean.getAge() + "岁");
+        // Unlike the dispatch list, there is no empty-name check here. A null name or sex shows as
+        // blank.
+        helper.setText(R.id.tv_name, (bean.getPatientName() == null ? "" : bean.getPatientName()) + "     "
+                + (bean.getSex() == null ? "" : bean.getSex()) + "   " + bean.getAge() + "岁");
         helper.setText(R.id.tv_workName, bean.getWorkName());
         helper.setText(R.id.tv_workTypeName, "  " + bean.getWorkTypeName());
         helper.setText(R.id.tv_workAddress, bean.getWorkAddress());
         helper.setText(R.id.tv_expectedTime, bean.getExpectedTime());
-        // Skipped when empty, so a recycled row can keep the previous price text.
+        // Cleared when empty, so a recycled row does not keep the previous price text.
         if (!TextUtils.isEmpty(bean.getWorkPrice())) {
             helper.setText(R.id.tv_workPrice, "¥ " + bean.getWorkPrice());//直接显示服务价格
+        } else {
+            helper.setText(R.id.tv_workPrice, "");
         }
         //如果为部门管理员身份切换按钮文字为去派单
         if (Constants.sRole.equals("5")) {

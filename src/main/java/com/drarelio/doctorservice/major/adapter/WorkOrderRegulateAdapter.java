@@ -33,6 +33,8 @@ public class WorkOrderRegulateAdapter extends BaseQuickAdapter<WorkOrderRegulate
         if(!TextUtils.isEmpty(item.getStartTime())){
             baseViewHolder.setText(R.id.tv_time, item.getStartTime().substring(0,4)+"年"
                     +item.getStartTime().substring(5,7)+"月"+item.getStartTime().substring(8,10)+"日");
+        }else {
+            baseViewHolder.setText(R.id.tv_time, "");
         }
         baseViewHolder.setText(R.id.tv_workTypeName, item.getWorkTypeName());
 

@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             mPresenter.OnLineInquiry(page, pageSize);
             mPresenter.listForOrderly(page, pageSize, "5", DateUtils.getTodayDateTime2(), true);
         } else if (Constants.sRole.equals("5")){
-            mPresenter.OnLineInquiry(page, pageSize);
+            mPresenter.listForOrderly(page, pageSize, "5", DateUtils.getTodayDateTime2(), true);
             mPresenter.OrderDispatch(page, pageSize);
         }
     }
