@@ -275,6 +275,8 @@ final class Api {
                     for (JsonElement e : plan.getAsJsonArray("items")) {
                         JsonObject it = e.getAsJsonObject();
                         if (!s(b, "planTypeValue").isEmpty() && !s(it, "planTypeValue").equals(s(b, "planTypeValue"))) continue;
+                        // A day ("yyyy-MM-dd", a time may follow) before the item starts leaves it out.
+                        if (!s(b, "date").isEmpty() && s(b, "date").substring(0, 10).compareTo(s(it, "startTime").substring(0, 10)) < 0) continue;
                         items.add(obj("itemId", s(it, "itemId"), "planId", s(plan, "planId"), "planItemId", s(it, "planItemId"),
                                 "itemName", s(it, "itemName"), "startTime", s(it, "startTime"), "endTime", s(it, "endTime"),
                                 "feedBackCount", srv.where("feedbacks", f -> s(f, "planItemId").equals(s(it, "planItemId"))).size(),

@@ -50,6 +50,26 @@ public class WorkOrderJobsTest extends JobsTestBase {
         started(SendOrderActivity.class, "workId", "w103");
     }
 
+    @Test
+    public void orderPoolAsksAgainForAPageThatFailedToLoad() throws Exception {
+        for (int i = 0; i < 24; i++) {
+            com.google.gson.JsonObject copy = work("w101").deepCopy();
+            copy.addProperty("workId", "x" + i);
+            BackendServer.state().getAsJsonArray("works").add(copy);
+        }
+        home(1).findViewById(R.id.txt_all_work_order).performClick();
+        View pool = follow().getWindow().getDecorView();
+        TestSupport.waitUntil(() -> rows(pool, R.id.rc_list).size() == 20, 5000);
+        com.google.gson.JsonElement works = BackendServer.state().get("works");
+        BackendServer.state().addProperty("works", "down");
+        loadMore(pool);
+        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+        BackendServer.state().add("works", works);
+        TestSupport.settle(1200);
+        loadMore(pool);
+        TestSupport.waitUntil(() -> rows(pool, R.id.rc_list).size() == 25, 5000);
+    }
+
     /** Picks the person with this name on the staff screen the intent opens, and returns its result. */
     private static Intent pick(Intent staffIntent, String name) throws Exception {
         Activity staff = open(staffIntent, name);
@@ -227,6 +247,17 @@ public class WorkOrderJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void reloadedOrderDropsTheButtonsItsNewStatusHasNot() throws Exception {
+        loginAs("10001", "1", "301");
+        org.robolectric.android.controller.ActivityController<CompileOrderActivity> c = compile("3", "p2", "w104", 2);
+        assertTrue(c.get().findViewById(R.id.ll_layout).isShown());
+        work("w104").addProperty("status", 12);
+        c.pause().resume();
+        waitTitle(c.get(), "已接单工单");
+        assertFalse(c.get().findViewById(R.id.ll_layout).isShown());
+    }
+
+    @Test
     public void stewardReassignsANurseAndCallsTheTeam() throws Exception {
         loginAs("10003", "3", "303");
         Activity order = compile("5", "p1", "w105", 2).get();
@@ -283,6 +314,20 @@ public class WorkOrderJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void planTabFollowsThePickedDay() throws Exception {
+        loginAs("10001", "1", "301");
+        View plan = page(compile("7", "p1", "w108", 2).get());
+        TestSupport.waitUntil(() -> texts(plan).contains("服药提醒"), 5000);
+        for (int month : new int[]{4, 5}) {
+            plan.findViewById(R.id.img_time).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.getDatePicker().updateDate(2025, month, 1);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSupport.waitUntil(() -> rows(plan, R.id.rc_list).size() == (month == 4 ? 0 : 2), 5000);
+        }
+    }
+
+    @Test
     public void planTabsOfANotStartedOrderAndHandbook() throws Exception {
         loginAs("10001", "1", "301");
         Activity order = compile("5", "p1", "w105", 2).get();
@@ -326,7 +371,8 @@ public class WorkOrderJobsTest extends JobsTestBase {
             BackendServer.state().getAsJsonArray("works").add(copy);
         }
         loginAs("10005", "5", "305");
-        View all = page(open(intent(WorkOrderRegulateActivity.class)));
+        org.robolectric.android.controller.ActivityController<Activity> c = launch(intent(WorkOrderRegulateActivity.class));
+        View all = page(c.get());
         TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 20, 5000);
         loadMore(all);
         TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 23, 5000);
@@ -334,6 +380,9 @@ public class WorkOrderJobsTest extends JobsTestBase {
         loadMore(all);
         TestSupport.settle(500);
         assertFalse(texts(all).contains("正在加载..."));
+        c.pause().resume();
+        TestSupport.settle(1000);
+        assertEquals(20, rows(all, R.id.rc_list).size());
     }
 
     @Test
@@ -382,6 +431,53 @@ public class WorkOrderJobsTest extends JobsTestBase {
         assertEquals("pi2", last.get("planItemId").getAsString());
         assertEquals("已按时服药", last.get("feedbackResult").getAsString());
         assertEquals(1, last.getAsJsonArray("attachmentIds").size());
+    }
+
+    /** Gives the picker's answer: these image files. */
+    private static void pickImages(java.io.File... files) {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (java.io.File f : files) {
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(f.getPath());
+            media.setAndroidQToPath(f.getPath());
+            picked.add(media);
+        }
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(picked);
+    }
+
+    @Test
+    public void punchWaitsForEveryUploadAndSendsOnlyTheLatestSelection() throws Exception {
+        loginAs("10001", "1", "301");
+        Activity plan = open(intent(com.drarelio.doctorservice.major.plan.ServicePlanActivity.class, "planId", "plan1"), "服药提醒");
+        click(page(plan), R.id.rc_list, 1, R.id.tv_punch);
+        Activity punch = follow();
+        click(punch.getWindow().getDecorView(), R.id.rc_list, 0, R.id.ll_layout_add);
+        java.io.File photo = java.io.File.createTempFile("punch", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        // A slow image: a pipe, whose upload waits until the test releases it below.
+        java.io.File slow = new java.io.File(photo.getPath() + ".slow.png");
+        new ProcessBuilder("mkfifo", slow.getPath()).start().waitFor();
+        try {
+            pickImages(slow, photo);
+            TestSupport.settle(1500);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            pickImages(photo);
+            TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000);
+        } finally {
+            // The image becomes an ordinary empty file, and the read still waiting on the pipe ends.
+            java.io.File pipe = new java.io.File(slow + ".pipe");
+            java.nio.file.Files.move(slow.toPath(), pipe.toPath());
+            slow.createNewFile();
+            Process release = new ProcessBuilder("sh", "-c", ": > '" + pipe + "'").start();
+            release.waitFor(10, java.util.concurrent.TimeUnit.SECONDS);
+            release.destroy();
+        }
+        TestSupport.settle(1000);
+        ((EditText) punch.findViewById(R.id.ed_content)).setText("已按时服药");
+        punch.findViewById(R.id.btn_punch_card).performClick();
+        TestSupport.waitUntil(() -> "打卡成功".equals(TestSupport.lastToast()), 5000);
+        com.google.gson.JsonArray feedbacks = BackendServer.state().getAsJsonArray("feedbacks");
+        assertEquals(1, feedbacks.get(feedbacks.size() - 1).getAsJsonObject().getAsJsonArray("attachmentIds").size());
     }
 
     @Test

@@ -62,8 +62,8 @@ public class PunchCardActivity extends BaseActivity<PunchCardPresenter> implemen
     private PlanListDataBean.DataBean.PlanItemsBean mData;
     private ChatModel chatModel;
     /**
-     * Upload ids for the current image selection. It stays null until the first selection, and the
-     * punch-card check relies on that.
+     * Upload ids for the current image selection. It stays null until the first selection; the
+     * punch-card check treats null and empty alike.
      */
     private ArrayList<String> imgList;
 
@@ -160,29 +160,29 @@ public class PunchCardActivity extends BaseActivity<PunchCardPresenter> implemen
             imgList = null;
         }
         imgList = new ArrayList<>();
+        ArrayList<String> ids = imgList;
         List<LocalMedia> list = mImgSelectListAdapter.getList();
 
         if (list != null && list.size() > 0) {
             LocalMedia localMedia;
             for (int i = 0; i < list.size(); i++) {
                 localMedia = list.get(i);
-                // The index is copied because the anonymous callback can only capture an
-                // effectively final local.
-                int finalI = i;
                 chatModel.uploadFileToML(localMedia.getAndroidQToPath(), new ChatModel.UploadFileListener() {
                     @Override
                     public void onSuccess(UploadBean bean) {
-                        // Loading is hidden when the callback for the last list index succeeds.
-                        if (finalI == list.size() - 1) {
+                        // An upload of an earlier selection neither adds its id nor hides the loading.
+                        if (ids != imgList) return;
+                        imgList.add(bean.getData().getFileUploadId());
+                        // Loading is hidden once every image of this selection has its id.
+                        if (imgList.size() == list.size()) {
                             hideLoading();
                         }
-                        imgList.add(bean.getData().getFileUploadId());
                     }
 
                     @Override
                     public void onError(String error) {
-                        // A failed upload hides the loading and adds no id to imgList.
-                        hideLoading();
+                        // A failed upload of this selection hides the loading and adds no id to imgList.
+                        if (ids == imgList) hideLoading();
                     }
                 });
             }
@@ -195,9 +195,8 @@ public class PunchCardActivity extends BaseActivity<PunchCardPresenter> implemen
         switch (view.getId()) {
             case R.id.btn_punch_card:// 打卡
                 String inputStr = edContent.getText().toString().trim();
-                // imgList is non-null after any selection, and that alone lets the request go out,
-                // even before any id has been added.
-                if (TextUtils.isEmpty(inputStr) && imgList == null) {
+                // Without text, at least one uploaded image id is needed.
+                if (TextUtils.isEmpty(inputStr) && (imgList == null || imgList.isEmpty())) {
                     ToastUtils.showToast("请输入内容或图片");
                     return;
                 }

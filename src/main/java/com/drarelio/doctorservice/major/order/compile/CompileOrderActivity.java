@@ -182,6 +182,9 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
     }
 
     private void initUI() {
+        // A reload rebuilds the screen for the server's status, so the button bar starts hidden as
+        // on the first build and only a status below that has buttons shows it again.
+        llLayout.setVisibility(View.GONE);
         switch (mStatus) {
             case "1":// 待生效
                 mTitle = "待生效工单";

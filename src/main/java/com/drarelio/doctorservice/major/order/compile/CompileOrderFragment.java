@@ -237,6 +237,7 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
             mPresenter.queryPlanList(planIds, planTypeValue, mData);
             //查询工单预警信息，我的执行--------工单预警
           } else if (mPosition == 1) {
+            currentPage = 1;
             mPresenter.warningMsg(currentPage, pageSize, mWorkId);
             //查询工单健康档案列表，我的执行---------健康档案
           } else {

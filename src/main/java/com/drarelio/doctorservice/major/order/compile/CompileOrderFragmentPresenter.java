@@ -25,10 +25,11 @@ public class CompileOrderFragmentPresenter extends BasePresenter<CompileOrderFra
     public void queryPlanList(ArrayList<String> planIds, String planType, String data) {
         mBaseView.showLoading();
         JSONObject mJSONObject = new JSONObject();
-        // With planIds ["p1"] and type "week", the body holds "planIds":["p1"] and
-        // "planTypeValue":"week". fastjson leaves out a key whose value is null.
+        // With planIds ["p1"], type "week" and day "2025-06-01", the body holds "planIds":["p1"],
+        // "planTypeValue":"week" and "date":"2025-06-01". fastjson leaves out a key whose value is null.
         mJSONObject.put("planIds", planIds);
         mJSONObject.put("planTypeValue", planType);
+        mJSONObject.put("date", data);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJSONObject.toJSONString());
         addDisposable(mApiServer.queryPlanList(requestBody), new BaseObserver(mBaseView) {
 

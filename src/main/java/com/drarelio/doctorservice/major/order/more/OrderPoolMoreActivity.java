@@ -129,9 +129,11 @@ public class OrderPoolMoreActivity extends BaseActivity<OrderPoolMorePresenter> 
             } else {
                 refreshLayout.setEnableLoadMore(true);
             }
-        } else {
+        } else if (page == 1) {
             mHomeWorkOrderAdapter.setList(new ArrayList<>());
             refreshLayout.setEnableLoadMore(true);
+        } else {
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -149,10 +151,21 @@ public class OrderPoolMoreActivity extends BaseActivity<OrderPoolMorePresenter> 
             } else {
                 refreshLayout.setEnableLoadMore(true);
             }
-        } else {
+        } else if (page == 1) {
             mHomeSendOrderAdapter.setList(new ArrayList<>());
             refreshLayout.setEnableLoadMore(true);
+        } else {
+            refreshLayout.setEnableLoadMore(false);
         }
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more leaves page past the rows shown; step back so the next load-more asks
+        // for that page again.
+        List<?> shown = mHomeWorkOrderAdapter != null ? mHomeWorkOrderAdapter.getData() : mHomeSendOrderAdapter.getData();
+        if (page > 1 && shown.size() <= (page - 1) * pageSize) page--;
     }
 
     @Override

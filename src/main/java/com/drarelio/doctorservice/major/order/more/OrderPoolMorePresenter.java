@@ -90,8 +90,8 @@ public class OrderPoolMorePresenter extends BasePresenter<OrderPoolMoreContract.
                 mBaseView.scrambleWorkSucceed();
             }
 
-            // Errors are passed to the view unchanged; the activity does not roll back its page
-            // counter.
+            // Errors are passed to the view unchanged; the activity steps its page counter back only
+            // when a load-more page is missing.
             @Override
             public void onError(String msg) {
                 mBaseView.onError(msg);

@@ -106,8 +106,9 @@ public class WorkOrderRegulateFragment extends BaseFragment<WorkOrderRegulatePre
     @Override
     public void onResume() {
         super.onResume();
-        // Requests on every resume, so changes made in screens opened from this list show up on
-        // return.
+        // Requests page 1 on every resume, so changes made in screens opened from this list show
+        // up on return and replace the rows instead of being appended.
+        currentPage = 1;
         mPresenter.listForOrderly(currentPage, pageSize, mStatus, mDate, false);
     }
 
