@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.drarelio.base.weight.SideIndexBar;
 import com.drarelio.doctorservice.major.my.client.details.MyClientDetailsActivity;
+import com.drarelio.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,5 +51,30 @@ public class ClientJobsTest extends JobsTestBase {
         Activity steward = open(intent(MyClientDetailsActivity.class, "patientId", "p1"));
         TestSupport.waitUntil(() -> !rows(page(steward), R.id.rc_list).isEmpty(), 5000);
         assertFalse(steward.findViewById(R.id.tabLayout).isShown());
+    }
+
+    @Test
+    public void registrationTabAsksAgainForAPageThatFailedToLoad() throws Exception {
+        com.google.gson.JsonArray consultations = BackendServer.state().getAsJsonArray("consultations");
+        for (int i = 0; i < 20; i++) consultations.add(consultations.get(0).deepCopy());
+        loginAs("10002", "2", "302");
+        Activity details = open(intent(MyClientDetailsActivity.class, "patientId", "p1"));
+        TestSupport.waitUntil(() -> texts(details).contains("王建国"), 5000);
+        ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View registered = page(details);
+        TestSupport.waitUntil(() -> rows(registered, R.id.rc_list).size() == 20, 5000);
+        BackendServer.state().addProperty("consultations", "down");
+        loadMoreRegistered(registered);
+        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+        BackendServer.state().add("consultations", consultations);
+        TestSupport.settle(1200);
+        loadMoreRegistered(registered);
+        TestSupport.waitUntil(() -> rows(registered, R.id.rc_list).size() == 22, 5000);
+    }
+
+    /** This tab's refresh layout has its own id. */
+    private static void loadMoreRegistered(View page) {
+        list(page, R.id.rc_list).scrollBy(0, 100000);
+        pull(page.findViewById(R.id.smartRefreshLayout), false);
     }
 }

@@ -76,6 +76,13 @@ public class MessagesJobsTest extends AppTestBase {
         screen.restart().resume();
         TestSupport.settle(1200);
         assertEquals(20, rows(consult));
+        // a load-more that fails gives its page back
+        com.google.gson.JsonElement chats = BackendServer.state().get("chats");
+        BackendServer.state().addProperty("chats", "down");
+        JobsTestBase.loadMore(consult);
+        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+        BackendServer.state().add("chats", chats);
+        TestSupport.settle(1200);
         JobsTestBase.loadMore(consult);
         TestSupport.waitUntil(() -> rows(consult) == 22, 5000);
     }

@@ -143,6 +143,26 @@ public class WorkOrderJobsTest extends JobsTestBase {
     }
 
     @Test
+    public void backlogAsksAgainForAPageThatFailedToLoad() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            com.google.gson.JsonObject copy = work("w105").deepCopy();
+            copy.addProperty("workId", "x" + i);
+            BackendServer.state().getAsJsonArray("works").add(copy);
+        }
+        loginAs("10003", "3", "303");
+        View page = page(open(intent(BackLogOrderActivity.class, "type", "工单待办"), "慢病风险评估"));
+        TestSupport.waitUntil(() -> rows(page, R.id.rc_list).size() == 20, 5000);
+        com.google.gson.JsonElement works = BackendServer.state().get("works");
+        BackendServer.state().addProperty("works", "down");
+        loadMore(page);
+        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+        BackendServer.state().add("works", works);
+        TestSupport.settle(1200);
+        loadMore(page);
+        TestSupport.waitUntil(() -> rows(page, R.id.rc_list).size() == 22, 5000);
+    }
+
+    @Test
     public void j51_workOrderManagementTabsAndDateFilter() throws Exception {
         loginAs("10001", "1", "301");
         Activity manage = open(intent(WorkOrderRegulateActivity.class, "type", "进行中"), "高血压居家管理");
@@ -356,6 +376,15 @@ public class WorkOrderJobsTest extends JobsTestBase {
         for (int size : new int[]{20, 40, 45}) {
             TestSupport.waitUntil(() -> rows(warnings, R.id.rc_list).size() == size, 5000);
             TestSupport.settle(1200);
+            if (size == 20) {
+                // a load-more that fails gives its page back
+                com.google.gson.JsonElement alarms = BackendServer.state().get("alarms");
+                BackendServer.state().addProperty("alarms", "down");
+                loadMore(warnings);
+                TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+                BackendServer.state().add("alarms", alarms);
+                TestSupport.settle(1200);
+            }
             loadMore(warnings);
         }
         TestSupport.settle(500);
@@ -374,6 +403,13 @@ public class WorkOrderJobsTest extends JobsTestBase {
         org.robolectric.android.controller.ActivityController<Activity> c = launch(intent(WorkOrderRegulateActivity.class));
         View all = page(c.get());
         TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 20, 5000);
+        // a load-more that fails gives its page back: the next one asks for page 2 again
+        com.google.gson.JsonElement works = BackendServer.state().get("works");
+        BackendServer.state().addProperty("works", "down");
+        loadMore(all);
+        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+        BackendServer.state().add("works", works);
+        TestSupport.settle(1200);
         loadMore(all);
         TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 23, 5000);
         TestSupport.settle(1200);

@@ -252,4 +252,13 @@ public class ConversationFragment extends BaseFragment<ConversationPresenter> im
         }
 
     }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (page > 1) {
+            page--;
+        }
+    }
 }

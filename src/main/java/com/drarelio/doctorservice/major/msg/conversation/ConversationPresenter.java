@@ -87,7 +87,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
 
             @Override
             public void onError(String msg) {
-                // Errors go to the view. The page counter in the fragment is not rolled back here.
+                // Errors go to the view, which takes back the page of a failed load-more.
                 mBaseView.onError(msg);
             }
         });

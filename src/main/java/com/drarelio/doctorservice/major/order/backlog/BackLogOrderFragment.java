@@ -184,4 +184,12 @@ public class BackLogOrderFragment extends BaseFragment<BackLogOrderPresenter> im
         }
     }
 
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+    }
 }

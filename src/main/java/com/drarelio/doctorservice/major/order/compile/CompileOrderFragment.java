@@ -327,4 +327,12 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
     return R.layout.fragment_compile_order;
   }
 
+  @Override
+  public void onError(String errorMsg) {
+    super.onError(errorMsg);
+    // A failed load-more gives its page back, so the next one asks for that page again.
+    if (currentPage > 1) {
+      currentPage--;
+    }
+  }
 }

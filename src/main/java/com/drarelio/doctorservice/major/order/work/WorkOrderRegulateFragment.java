@@ -196,4 +196,13 @@ public class WorkOrderRegulateFragment extends BaseFragment<WorkOrderRegulatePre
 
         }
     }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+    }
 }

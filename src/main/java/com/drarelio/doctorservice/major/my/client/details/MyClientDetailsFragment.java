@@ -172,4 +172,13 @@ public class MyClientDetailsFragment extends BaseFragment<MyClientDetailsPresent
     public void getClientInfo(MyClientInfoBean bean) {
 
     }
+
+    @Override
+    public void onError(String errorMsg) {
+        super.onError(errorMsg);
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
+    }
 }
