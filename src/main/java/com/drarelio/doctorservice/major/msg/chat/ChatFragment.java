@@ -148,11 +148,7 @@ public class ChatFragment extends EaseChatFragment {
 
                 @Override
                 public void onError(String error) {
-                    voiceMessage.setStatus(EMMessage.Status.FAIL);
-                    EMClient.getInstance().chatManager().updateMessage(voiceMessage);
-                    if (mChatLayout.getChatMessageListLayout() != null) {
-                        mChatLayout.getChatMessageListLayout().refreshToLatest();
-                    }
+                    markFailed(voiceMessage);
                 }
             });
 
@@ -188,6 +184,17 @@ public class ChatFragment extends EaseChatFragment {
     }
 
     /**
+     * Marks a stored message as failed (标记为发送失败, 更新本地存储) and shows the list at its end.
+     */
+    private void markFailed(EMMessage message) {
+        message.setStatus(EMMessage.Status.FAIL);
+        EMClient.getInstance().chatManager().updateMessage(message);
+        if (mChatLayout.getChatMessageListLayout() != null) {
+            mChatLayout.getChatMessageListLayout().refreshToLatest();
+        }
+    }
+
+    /**
      * Uses the same type rule as sendMsg, but updates the given record instead of creating a new
      * one. On error the record is marked failed again.
      */
@@ -215,12 +222,7 @@ public class ChatFragment extends EaseChatFragment {
             @Override
             public void onError(String error) {
                 mEditText.setText("");
-                emMessage.setStatus(EMMessage.Status.FAIL);//标记为发送失败
-                EMClient.getInstance().chatManager().updateMessage(emMessage);//更新本地存储
-
-                if (mChatLayout.getChatMessageListLayout() != null) {
-                    mChatLayout.getChatMessageListLayout().refreshToLatest();
-                }
+                markFailed(emMessage);
             }
         });
     }
@@ -413,11 +415,7 @@ public class ChatFragment extends EaseChatFragment {
 
             @Override
             public void onError(String error) {
-                imgMessage.setStatus(EMMessage.Status.FAIL);
-                EMClient.getInstance().chatManager().updateMessage(imgMessage);
-                if (mChatLayout.getChatMessageListLayout() != null) {
-                    mChatLayout.getChatMessageListLayout().refreshToLatest();
-                }
+                markFailed(imgMessage);
             }
         });
     }
