@@ -63,11 +63,7 @@ public class ClientJobsTest extends JobsTestBase {
         ((androidx.viewpager.widget.ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(1);
         View registered = page(details);
         TestSupport.waitUntil(() -> rows(registered, R.id.rc_list).size() == 20, 5000);
-        BackendServer.state().addProperty("consultations", "down");
-        loadMoreRegistered(registered);
-        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
-        BackendServer.state().add("consultations", consultations);
-        TestSupport.settle(1200);
+        loadMoreFailing("consultations", () -> loadMoreRegistered(registered));
         loadMoreRegistered(registered);
         TestSupport.waitUntil(() -> rows(registered, R.id.rc_list).size() == 22, 5000);
     }

@@ -145,6 +145,16 @@ abstract class JobsTestBase extends AppTestBase {
         pull(page.findViewById(R.id.refreshLayout), false);
     }
 
+    /** Asks for the next page while the backend's list under key is unreadable, waits for the error, then restores it. */
+    static void loadMoreFailing(String key, Runnable loadMore) throws Exception {
+        JsonElement saved = BackendServer.state().get(key);
+        BackendServer.state().addProperty(key, "down");
+        loadMore.run();
+        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
+        BackendServer.state().add(key, saved);
+        TestSupport.settle(1200);
+    }
+
     static String texts(View root) {
         return String.join("|", TestSupport.visibleTexts(root));
     }

@@ -77,12 +77,7 @@ public class MessagesJobsTest extends AppTestBase {
         TestSupport.settle(1200);
         assertEquals(20, rows(consult));
         // a load-more that fails gives its page back
-        com.google.gson.JsonElement chats = BackendServer.state().get("chats");
-        BackendServer.state().addProperty("chats", "down");
-        JobsTestBase.loadMore(consult);
-        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
-        BackendServer.state().add("chats", chats);
-        TestSupport.settle(1200);
+        JobsTestBase.loadMoreFailing("chats", () -> JobsTestBase.loadMore(consult));
         JobsTestBase.loadMore(consult);
         TestSupport.waitUntil(() -> rows(consult) == 22, 5000);
     }

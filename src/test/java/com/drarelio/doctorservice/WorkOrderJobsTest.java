@@ -60,12 +60,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
         home(1).findViewById(R.id.txt_all_work_order).performClick();
         View pool = follow().getWindow().getDecorView();
         TestSupport.waitUntil(() -> rows(pool, R.id.rc_list).size() == 20, 5000);
-        com.google.gson.JsonElement works = BackendServer.state().get("works");
-        BackendServer.state().addProperty("works", "down");
-        loadMore(pool);
-        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
-        BackendServer.state().add("works", works);
-        TestSupport.settle(1200);
+        loadMoreFailing("works", () -> loadMore(pool));
         loadMore(pool);
         TestSupport.waitUntil(() -> rows(pool, R.id.rc_list).size() == 25, 5000);
     }
@@ -152,12 +147,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
         loginAs("10003", "3", "303");
         View page = page(open(intent(BackLogOrderActivity.class, "type", "工单待办"), "慢病风险评估"));
         TestSupport.waitUntil(() -> rows(page, R.id.rc_list).size() == 20, 5000);
-        com.google.gson.JsonElement works = BackendServer.state().get("works");
-        BackendServer.state().addProperty("works", "down");
-        loadMore(page);
-        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
-        BackendServer.state().add("works", works);
-        TestSupport.settle(1200);
+        loadMoreFailing("works", () -> loadMore(page));
         loadMore(page);
         TestSupport.waitUntil(() -> rows(page, R.id.rc_list).size() == 22, 5000);
     }
@@ -378,12 +368,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
             TestSupport.settle(1200);
             if (size == 20) {
                 // a load-more that fails gives its page back
-                com.google.gson.JsonElement alarms = BackendServer.state().get("alarms");
-                BackendServer.state().addProperty("alarms", "down");
-                loadMore(warnings);
-                TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
-                BackendServer.state().add("alarms", alarms);
-                TestSupport.settle(1200);
+                loadMoreFailing("alarms", () -> loadMore(warnings));
             }
             loadMore(warnings);
         }
@@ -404,12 +389,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
         View all = page(c.get());
         TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 20, 5000);
         // a load-more that fails gives its page back: the next one asks for page 2 again
-        com.google.gson.JsonElement works = BackendServer.state().get("works");
-        BackendServer.state().addProperty("works", "down");
-        loadMore(all);
-        TestSupport.waitUntil(() -> "请求有误".equals(TestSupport.lastToast()), 5000);
-        BackendServer.state().add("works", works);
-        TestSupport.settle(1200);
+        loadMoreFailing("works", () -> loadMore(all));
         loadMore(all);
         TestSupport.waitUntil(() -> rows(all, R.id.rc_list).size() == 23, 5000);
         TestSupport.settle(1200);
