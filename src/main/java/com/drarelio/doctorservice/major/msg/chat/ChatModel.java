@@ -215,10 +215,10 @@ public class ChatModel extends BasePresenter {
     /**
      * 保存在本地数据
      */
-    public void saveLocalData(String userName, String content) {
+    public void saveLocalData(String content, String userName) {
         // The message is marked SUCCESS before saving, so the local database holds it as already
         // sent.
-        EMMessage emMessage = EMMessage.createTxtSendMessage(userName, content);
+        EMMessage emMessage = EMMessage.createTxtSendMessage(content, userName);
         //添加或更新消息到本地数据库
         emMessage.setStatus(EMMessage.Status.SUCCESS);
         EMClient.getInstance().chatManager().saveMessage(emMessage);
