@@ -248,9 +248,9 @@ public class ChatModel extends BasePresenter {
         addDisposable(mApiServer.getUserInfo(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
-                UserInfoBean mUserInfoBean = JSONObject.parseObject(data, UserInfoBean.class);
+                UserInfoBean bean = JSONObject.parseObject(data, UserInfoBean.class);
                 if (null != userInfoListener)
-                    userInfoListener.getUserInfo(mUserInfoBean);
+                    userInfoListener.getUserInfo(bean);
             }
 
             @Override

@@ -29,9 +29,9 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
         addDisposable(mApiServer.getUserInfo(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
-                UserInfoBean mUserInfoBean = JSONObject.parseObject(data, UserInfoBean.class);
+                UserInfoBean bean = JSONObject.parseObject(data, UserInfoBean.class);
                 // The parsed bean goes to the view unchecked, so the view must accept null fields.
-                mBaseView.setUserInfo(mUserInfoBean);
+                mBaseView.setUserInfo(bean);
             }
 
             @Override
@@ -63,8 +63,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.View> implements C
         addDisposable(mApiServer.getIMUserChatRecordDetails(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
-                MsgChatRecordDetailsBean mMsgChatRecordDetailsBean = JSONObject.parseObject(data, MsgChatRecordDetailsBean.class);
-                mBaseView.getIMUserChatRecordDetails(mMsgChatRecordDetailsBean);
+                MsgChatRecordDetailsBean bean = JSONObject.parseObject(data, MsgChatRecordDetailsBean.class);
+                mBaseView.getIMUserChatRecordDetails(bean);
             }
 
             @Override

@@ -34,8 +34,8 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
             public void onSuccess(String data) {
                 // The parsed bean goes straight to the view, which handles null data or record
                 // lists.
-                MsgConSultBean mMsgConSultBean = JSONObject.parseObject(data, MsgConSultBean.class);
-                mBaseView.getConsult(mMsgConSultBean);
+                MsgConSultBean bean = JSONObject.parseObject(data, MsgConSultBean.class);
+                mBaseView.getConsult(bean);
             }
 
             @Override
@@ -57,8 +57,8 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
         addDisposable(mApiServer.workOrderMsg(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
-                GetWorkMsgBean mGetWorkMsgBean = JSONObject.parseObject(data, GetWorkMsgBean.class);
-                mBaseView.getWorkMsg(mGetWorkMsgBean);
+                GetWorkMsgBean bean = JSONObject.parseObject(data, GetWorkMsgBean.class);
+                mBaseView.getWorkMsg(bean);
             }
 
             @Override
@@ -81,8 +81,8 @@ public class ConversationPresenter extends BasePresenter<ConversationContract.Vi
         addDisposable(mApiServer.otherMsg(body), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
-                OtherMsgBean mOtherMsgBean = JSONObject.parseObject(data, OtherMsgBean.class);
-                mBaseView.getOtherMsg(mOtherMsgBean);
+                OtherMsgBean bean = JSONObject.parseObject(data, OtherMsgBean.class);
+                mBaseView.getOtherMsg(bean);
             }
 
             @Override
