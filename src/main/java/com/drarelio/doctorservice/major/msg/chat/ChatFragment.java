@@ -345,9 +345,8 @@ public class ChatFragment extends EaseChatFragment {
         OpenPhotoUtils.getInstance().startOpenPicture(getActivity(), 1, 1, false, new OnResultCallbackListener<LocalMedia>() {
             @Override
             public void onResult(List<LocalMedia> result) {
-                List<LocalMedia> selectList = result;
                 if (result.size() > 0) {
-                    LocalMedia media = selectList.get(0);
+                    LocalMedia media = result.get(0);
                     String photoPath;
                     // The compressed path wins whenever compression happened. The cut path is used
                     // only when cropped without compression; otherwise the original path is used.
@@ -471,13 +470,11 @@ public class ChatFragment extends EaseChatFragment {
                 // replaced with the uploaded-URL JSON. Text has no placeholder, so its local
                 // record is created only after the server call succeeds.
                 if (imType == IMType.IMAGE) {
-                    EMTextMessageBody textBody = new EMTextMessageBody(content);
-                    placeholder.setBody(textBody);
+                    placeholder.setBody(new EMTextMessageBody(content));
                     placeholder.setStatus(EMMessage.Status.SUCCESS);
                     EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else if (imType == IMType.VOICE) {
-                    EMTextMessageBody textBody = new EMTextMessageBody(content);
-                    placeholder.setBody(textBody);
+                    placeholder.setBody(new EMTextMessageBody(content));
                     placeholder.setStatus(EMMessage.Status.SUCCESS);
                     EMClient.getInstance().chatManager().updateMessage(placeholder);
                 } else {
