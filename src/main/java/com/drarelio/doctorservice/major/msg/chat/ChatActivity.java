@@ -83,7 +83,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
         // Server history is fetched only when no local conversation or message list exists. One
         // request of page 1 with 1000 records, so anything older is not imported.
         if (null == conversation || conversation.getAllMessages() == null) {
-            mPresenter.getIMUserChatRecordDetails(1, 1000, conversationId);;
+            mPresenter.getIMUserChatRecordDetails(1, 1000, conversationId);
         }
         // The fragment must be created before initListener, which sets a listener on it.
         initChatFragment();
@@ -228,8 +228,7 @@ public class ChatActivity extends BaseActivity<ChatPresenter> implements
                 }
                 EMClient.getInstance().chatManager().importMessages(listMsg);
                 LiveDataBus.get().with("message_change_locality").postValue("");
-                EaseEvent event = new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE);
-                LiveDataBus.get().with("message_change").postValue(event);
+                LiveDataBus.get().with("message_change").postValue(new EaseEvent("message_change", EaseEvent.TYPE.MESSAGE));
             }
         });
     }
