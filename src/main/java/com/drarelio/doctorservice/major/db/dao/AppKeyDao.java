@@ -15,10 +15,10 @@ public interface AppKeyDao {
      * A row that clashes on a unique column is overwritten rather than failing the insert.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    List<Long> insert(AppKeyEntity... med);
+    List<Long> insert(AppKeyEntity... appKeyEntities);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    List<Long> insert(List<AppKeyEntity> med);
+    List<Long> insert(List<AppKeyEntity> appKeyEntities);
 
     @Query("delete from app_key where appKey = :appKey")
     void deleteAppKey(String appKey);

@@ -51,12 +51,12 @@ public final class AppKeyDao_Impl implements AppKeyDao {
   }
 
   @Override
-  public List<Long> insert(AppKeyEntity... med) {
+  public List<Long> insert(AppKeyEntity... appKeyEntities) {
     // One transaction per call. If any entity throws, endTransaction runs without the success
     // flag, so the whole batch rolls back.
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfAppKeyEntity.insertAndReturnIdsList(med);
+      List<Long> _result = __insertionAdapterOfAppKeyEntity.insertAndReturnIdsList(appKeyEntities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -65,10 +65,10 @@ public final class AppKeyDao_Impl implements AppKeyDao {
   }
 
   @Override
-  public List<Long> insert(List<AppKeyEntity> med) {
+  public List<Long> insert(List<AppKeyEntity> appKeyEntities) {
     __db.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfAppKeyEntity.insertAndReturnIdsList(med);
+      List<Long> _result = __insertionAdapterOfAppKeyEntity.insertAndReturnIdsList(appKeyEntities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
