@@ -38,8 +38,7 @@ public class MyClientDetailsAdapter extends BaseQuickAdapter<MyClientWorkInfo.Da
         // Keeps the first 10 characters of values longer than 10. A 19-character timestamp shows
         // only its first 10. Shorter or empty values are shown as they are.
         if (!TextUtils.isEmpty(bean.getCreatedTime()) && bean.getCreatedTime().length() > 10) {
-            String ID_CARD = bean.getCreatedTime().substring(0, 10);
-            helper.setText(R.id.tv_createdTime, ID_CARD);
+            helper.setText(R.id.tv_createdTime, bean.getCreatedTime().substring(0, 10));
         } else {
             helper.setText(R.id.tv_createdTime, bean.getCreatedTime());
         }

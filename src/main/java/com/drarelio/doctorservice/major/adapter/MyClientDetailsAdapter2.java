@@ -34,8 +34,7 @@ public class MyClientDetailsAdapter2 extends BaseQuickAdapter<MyClientRegisterIn
         // Only values longer than 10 characters are cut to their first 10. Shorter or empty values
         // are shown as they are.
         if (!TextUtils.isEmpty(bean.getCreatedTime()) && bean.getCreatedTime().length() > 10) {
-            String ID_CARD = bean.getCreatedTime().substring(0, 10);
-            helper.setText(R.id.tv_createdTime, ID_CARD);
+            helper.setText(R.id.tv_createdTime, bean.getCreatedTime().substring(0, 10));
         } else {
             helper.setText(R.id.tv_createdTime, bean.getCreatedTime());
         }
