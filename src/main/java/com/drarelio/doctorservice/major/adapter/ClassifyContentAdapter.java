@@ -49,7 +49,7 @@ public class ClassifyContentAdapter extends BaseQuickAdapter<ClassifyItemBean.Da
             // The shown price is the sale price plus the evaluation sale price, prefixed with "¥
             // ".
             holder.setText(R.id.tv_salePrice,"¥ "+ MyBigDecimal.add(content.getSalePrice(), content.getEvaluationSalePrice()));
-            TagFlowLayout mFlowLayout = (TagFlowLayout)holder.findView(R.id.tag_flow_layout);
+            TagFlowLayout mFlowLayout = holder.findView(R.id.tag_flow_layout);
             // Tags are split only on the full-width comma "，". For example, "A，B" gives two chips,
             // while a lone "A" with no comma gives none.
             if (!TextUtils.isEmpty(content.getTag()) && content.getTag().contains("，")){
