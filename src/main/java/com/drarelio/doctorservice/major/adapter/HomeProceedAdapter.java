@@ -28,7 +28,7 @@ public class HomeProceedAdapter extends BaseQuickAdapter<WorkOrderRegulateBean.D
         helper.setText(R.id.tv_workAddress, bean.getWorkAddress());//服务地址
         // Switching on a String throws NullPointerException if the status name is null. A status
         // not listed leaves tv_more with whatever color the recycled view last had.
-        switch ((bean.getStatusName())) {
+        switch (bean.getStatusName()) {
             case "进行中":
                 helper.setTextColor(R.id.tv_more, getContext().getResources().getColor(R.color.text_black));
                 break;
