@@ -46,11 +46,11 @@ public class MyClientDetailsItemAdapter extends BaseQuickAdapter<MyCustomerBean.
 //** -------------------------------------------子列表 =设置点击事件------------------------------------------------**//
         serviceStaffAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (mOnItemClick != null) {
                     // The group position is read when the click happens, not at bind time, so it
                     // matches the row's position at that moment.
-                    mOnItemClick.onItemClick(baseViewHolder.getPosition(), i);
+                    mOnItemClick.onItemClick(baseViewHolder.getPosition(), position);
                 }
             }
         });
@@ -63,7 +63,7 @@ public class MyClientDetailsItemAdapter extends BaseQuickAdapter<MyCustomerBean.
      * group.
      */
     public interface onItemClickListener {
-        void onItemClick(int i, int i1);
+        void onItemClick(int groupPosition, int childPosition);
     }
 
     public void setOnItemClickListner(onItemClickListener onItemClickListner) {

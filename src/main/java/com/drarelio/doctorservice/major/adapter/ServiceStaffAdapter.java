@@ -46,11 +46,11 @@ public class ServiceStaffAdapter extends BaseQuickAdapter<ServiceStaffBean.DataB
 //** -------------------------------------------子列表 =设置点击事件------------------------------------------------**//
         serviceStaffAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (mOnItemClick != null) {
                     // The group position is read at click time, not at bind time, so it reflects
                     // where the row is at that moment.
-                    mOnItemClick.onItemClick(baseViewHolder.getPosition(), i);
+                    mOnItemClick.onItemClick(baseViewHolder.getPosition(), position);
                 }
             }
         });
@@ -62,7 +62,7 @@ public class ServiceStaffAdapter extends BaseQuickAdapter<ServiceStaffBean.DataB
      * The first argument is the group row and the second is the user's index inside that group.
      */
     public interface onItemClickListener {
-        void onItemClick(int i, int i1);
+        void onItemClick(int groupPosition, int childPosition);
     }
 
     public void setOnItemClickListner(onItemClickListener onItemClickListner) {
