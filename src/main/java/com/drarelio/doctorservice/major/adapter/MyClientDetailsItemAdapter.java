@@ -34,17 +34,17 @@ public class MyClientDetailsItemAdapter extends BaseQuickAdapter<MyCustomerBean.
         // Each bind builds a fresh layout manager and child adapter, so a recycled row never shows
         // another group's customers.
         rcList.setLayoutManager(new LinearLayoutManager(getContext()));
-        MyClientDetailsItem2Adapter serviceStaffAdapter = new MyClientDetailsItem2Adapter(R.layout.adapter_item_service_staff);
-        rcList.setAdapter(serviceStaffAdapter);
+        MyClientDetailsItem2Adapter customerAdapter = new MyClientDetailsItem2Adapter(R.layout.adapter_item_service_staff);
+        rcList.setAdapter(customerAdapter);
         // A null customer list leaves the new child adapter empty.
         if (item.getCustomers() != null) {
-            serviceStaffAdapter.setNewInstance(item.getCustomers());
+            customerAdapter.setNewInstance(item.getCustomers());
         }
         baseViewHolder.setText(R.id.tv_title, item.getAlphabet());
 
 
 //** -------------------------------------------子列表 =设置点击事件------------------------------------------------**//
-        serviceStaffAdapter.setOnItemClickListener(new OnItemClickListener() {
+        customerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (mOnItemClick != null) {
