@@ -23,7 +23,7 @@ public class ServeDetailsAdapter extends BaseQuickAdapter<PlanDetailsBean.DataBe
 
 //** ------------------------------------------父列表 =补充订单服务团队-------------------------------------------------------**//
         RecyclerView rcServe = baseViewHolder.getView(R.id.rc_serve);
-        RecyclerView rcSereDetail = baseViewHolder.getView(R.id.rc_serve_detail);
+        RecyclerView rcServeDetail = baseViewHolder.getView(R.id.rc_serve_detail);
 
         // Both child lists get a new layout manager and adapter on every bind, so a recycled row
         // never keeps another item type's entries.
@@ -36,9 +36,9 @@ public class ServeDetailsAdapter extends BaseQuickAdapter<PlanDetailsBean.DataBe
         }
 
 //** ------------------------------------------父列表 =计划明细-------------------------------------------------------**//
-        rcSereDetail.setLayoutManager(new LinearLayoutManager(getContext()));
+        rcServeDetail.setLayoutManager(new LinearLayoutManager(getContext()));
         CompileOrderServeDetailAdapter serveDetailAdapter = new CompileOrderServeDetailAdapter(R.layout.adapter_compile_order_serve_detail);
-        rcSereDetail.setAdapter(serveDetailAdapter);
+        rcServeDetail.setAdapter(serveDetailAdapter);
         // A null plan item list leaves this child adapter empty, the same rule as for servicer
         // levels.
         if (item.getPlanItems() != null) {
