@@ -34,23 +34,23 @@ public class MyClientDetailsItemAdapter extends BaseQuickAdapter<MyCustomerBean.
         // Each bind builds a fresh layout manager and child adapter, so a recycled row never shows
         // another group's customers.
         rcList.setLayoutManager(new LinearLayoutManager(getContext()));
-        MyClientDetailsItem2Adapter serviceStaffAdapter = new MyClientDetailsItem2Adapter(R.layout.adapter_item_service_staff);
-        rcList.setAdapter(serviceStaffAdapter);
+        MyClientDetailsItem2Adapter customerAdapter = new MyClientDetailsItem2Adapter(R.layout.adapter_item_service_staff);
+        rcList.setAdapter(customerAdapter);
         // A null customer list leaves the new child adapter empty.
         if (item.getCustomers() != null) {
-            serviceStaffAdapter.setNewInstance(item.getCustomers());
+            customerAdapter.setNewInstance(item.getCustomers());
         }
         baseViewHolder.setText(R.id.tv_title, item.getAlphabet());
 
 
 //** -------------------------------------------子列表 =设置点击事件------------------------------------------------**//
-        serviceStaffAdapter.setOnItemClickListener(new OnItemClickListener() {
+        customerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (mOnItemClick != null) {
                     // The group position is read when the click happens, not at bind time, so it
                     // matches the row's position at that moment.
-                    mOnItemClick.onItemClick(baseViewHolder.getPosition(), i);
+                    mOnItemClick.onItemClick(baseViewHolder.getPosition(), position);
                 }
             }
         });
@@ -63,7 +63,7 @@ public class MyClientDetailsItemAdapter extends BaseQuickAdapter<MyCustomerBean.
      * group.
      */
     public interface onItemClickListener {
-        void onItemClick(int i, int i1);
+        void onItemClick(int groupPosition, int childPosition);
     }
 
     public void setOnItemClickListner(onItemClickListener onItemClickListner) {
