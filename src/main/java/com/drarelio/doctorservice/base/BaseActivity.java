@@ -183,10 +183,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // outside. For example, left=100 and width=200 give right=300, so x=100 hides the keyboard
         // and x=150 does not.
         if (v != null && (v instanceof EditText)) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             return !(event.getX() > left) || !(event.getX() < right)
@@ -254,7 +254,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         dialogCreateTime = System.currentTimeMillis();
 
         if (loadingPopup == null) {
-            loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
+            loadingPopup = new XPopup.Builder(this)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .isLightNavigationBar(true)

@@ -95,7 +95,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         dialogCreateTime = System.currentTimeMillis();
 
         if (loadingPopup == null) {
-            loadingPopup = (LoadingPopupView) new XPopup.Builder(getContext())
+            loadingPopup = new XPopup.Builder(getContext())
                     .dismissOnBackPressed(false)
                     .isLightNavigationBar(true)
                     .dismissOnTouchOutside(false)
