@@ -38,12 +38,12 @@ public class UpdateDialog extends CenterPopupView {
         RelativeLayout rlProgress = findViewById(R.id.rl_progress);
         // getData() is used without a null check. MainActivity only builds this dialog when data
         // is non-null.
-        UpdateBean.DataBean updateDate = mBean.getData();
-        mTVUpdateText.setText(updateDate.getHintMessage());
+        UpdateBean.DataBean updateData = mBean.getData();
+        mTVUpdateText.setText(updateData.getHintMessage());
 
         // For an immediate update the skip link is hidden. With back and outside taps disabled,
         // the user cannot leave without updating.
-        if (!updateDate.isUpdateNow()) {
+        if (!updateData.isUpdateNow()) {
             mTVNoUpdate.setVisibility(VISIBLE);
         } else {
             mTVNoUpdate.setVisibility(GONE);
@@ -76,9 +76,9 @@ public class UpdateDialog extends CenterPopupView {
                         if (currentByte > 0 && totalByte > 0) {
                             // div keeps 1 decimal place, so the shown percentage moves in steps of
                             // 10. For example, 512 of 1024 gives 0.5, shown as 50%.
-                            double b = MyBigDecimal.div(currentByte, totalByte, 1);
-                            int precent = (int) (b * 100);
-                            tvProgress.setText(precent + "%");
+                            double fraction = MyBigDecimal.div(currentByte, totalByte, 1);
+                            int percent = (int) (fraction * 100);
+                            tvProgress.setText(percent + "%");
                         }
 
                         // Equal values also close the dialog when both are 0.
@@ -87,7 +87,7 @@ public class UpdateDialog extends CenterPopupView {
                         }
                     }
                 });
-                downloadManager.downloadApk(updateDate.getUpdateUrl(), Utils.getAppName(MyApplication.getContext()), updateDate.getHintMessage());
+                downloadManager.downloadApk(updateData.getUpdateUrl(), Utils.getAppName(MyApplication.getContext()), updateData.getHintMessage());
                 // The listener may be null. In that case the download still runs, but no one else
                 // holds the manager.
                 if (mOnClickListener!=null){
