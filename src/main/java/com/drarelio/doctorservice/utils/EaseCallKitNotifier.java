@@ -165,23 +165,22 @@ public class EaseCallKitNotifier {
      */
     protected void handleMessage(EMMessage message) {
         try {
-            int notificationInt = fromUsers.size();
-            NotificationCompat.Builder builder = generateBaseBuilder(String.format(msg, notificationInt, notificationNum));
+            NotificationCompat.Builder builder = generateBaseBuilder(String.format(msg, fromUsers.size(), notificationNum));
             builder.setTicker("收到一条新消息").setWhen(System.currentTimeMillis());
-            String str = null;
+            String contentText = null;
             EMTextMessageBody body = (EMTextMessageBody) message.getBody();
-            String msg = body.getMessage().toString();
-            String chat_name = EaseCallKitUtils.getUserNickName(message.getFrom());
+            String text = body.getMessage();
+            String chatName = EaseCallKitUtils.getUserNickName(message.getFrom());
             //兼容处理
-            if (!msg.contains("showType")) {
+            if (!text.contains("showType")) {
                 Spannable spannable = EaseSmileUtils.getSmiledText(MyApplication.getContext(), body.getMessage());
-                str = spannable.toString();
+                contentText = spannable.toString();
             } else {
 
                 try {
-                    JSONObject jsonObject = new JSONObject(msg);
+                    JSONObject jsonObject = new JSONObject(text);
                     mShowType = jsonObject.getString("showType");
-                    str = ImChatMsgType.getContent(mShowType);
+                    contentText = ImChatMsgType.getContent(mShowType);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -190,13 +189,13 @@ public class EaseCallKitNotifier {
             builder.setTicker("收到一条新消息")
                     .setWhen(System.currentTimeMillis());
 
-            builder.setContentText(str);
+            builder.setContentText(contentText);
             builder.setSmallIcon(R.mipmap.ic_launcher);
 
             Intent intent = new Intent(MyApplication.getContext(),
                     MsgActivity.class);  //默认会话页面
             intent.putExtra("conversationId", message.conversationId());
-            intent.putExtra("chat_name", chat_name);
+            intent.putExtra("chat_name", chatName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             PendingIntent pendingintent = PendingIntent.getActivity(
                     appContext, NOTIFY_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
