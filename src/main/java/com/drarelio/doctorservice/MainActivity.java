@@ -34,10 +34,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private EasyNavigationBar mEasyNavigationBar;
     private ArrayList<Fragment> fragments;
     /**
-     * TabName, normalIcon and selectIcon are matched by index to the fragments list below. All
+     * tabNames, normalIcon and selectIcon are matched by index to the fragments list below. All
      * four must keep the same length and order.
      */
-    private String[] TabName = {"首页", "时时生活", "发现", "我的"};//标签名字
+    private String[] tabNames = {"首页", "时时生活", "发现", "我的"};//标签名字
     private int[] normalIcon = {R.drawable.icon_home, R.drawable.icon_health, R.drawable.icon_discover
             , R.drawable.icon_my};//标签的正常图标
     private int[] selectIcon = {R.drawable.icon_select_home, R.drawable.icon_select_health, R.drawable.icon_select_discover,
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         fragments.add(MyFragment.newInstance());
 
         mEasyNavigationBar.defaultSetting()                                              //开启默认配置
-                .titleItems(TabName)
+                .titleItems(tabNames)
                 .normalIconItems(normalIcon)
                 .selectIconItems(selectIcon)
                 .fragmentList(fragments)
