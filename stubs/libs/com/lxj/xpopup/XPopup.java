@@ -98,8 +98,8 @@ public class XPopup {
                 popup.dismiss();
                 if (confirmListener != null) confirmListener.onConfirm();
             });
-            buttons.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-            buttons.addView(confirm, new LinearLayout.LayoutParams(0, -2, 1));
+            buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+            buttons.addView(confirm, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             box.addView(titleView);
             box.addView(contentView);
             box.addView(buttons);
