@@ -16,10 +16,7 @@ public interface BackLogOrderContract {
 
     interface Presenter  {
 
-        /**
-         * planTimeStart is sent as "date" and enableRationality as "pending".
-         */
-        void listForOrderly(int currentPager, int pageSize, String status, String planTimeStart, boolean enableRationality);
+        void listForOrderly(int currentPage, int pageSize, String status, String date, boolean pending);
 
 
     }

@@ -16,18 +16,17 @@ public class BackLogOrderPresenter extends BasePresenter<BackLogOrderContract.Vi
     }
 
     @Override
-    public void listForOrderly(int currentPager, int pageSize, String status, String planTimeStart, boolean enableRationality) {
+    public void listForOrderly(int currentPage, int pageSize, String status, String date, boolean pending) {
         // Shown on every call, including refreshes and load-more pages.
         mBaseView.showLoading();
         JSONObject jsonObject = new JSONObject();
-        // Keys are the request's field names. planTimeStart is sent as "date" and
-        // enableRationality as "pending".
+        // Keys are the request's field names.
         jsonObject.put("businessTypeId", Config.businessTypeId);
-        jsonObject.put("currentPage", currentPager);
+        jsonObject.put("currentPage", currentPage);
         jsonObject.put("pageSize", pageSize);
         jsonObject.put("roleTagId", Constants.sRoleTageId);
-        jsonObject.put("date", planTimeStart);
-        jsonObject.put("pending", enableRationality);
+        jsonObject.put("date", date);
+        jsonObject.put("pending", pending);
         jsonObject.put("status", status); // 工单状态
         jsonObject.put("userId", Constants.sUserId);
         // okhttp's RequestBody.create(MediaType, String) encodes the text with the media type's
