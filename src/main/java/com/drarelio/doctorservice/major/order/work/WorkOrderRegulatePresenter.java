@@ -16,7 +16,7 @@ public class WorkOrderRegulatePresenter extends BasePresenter<WorkOrderRegulateC
     }
 
     @Override
-    public void listForOrderly(int currentPage, int pageSize, String type,String date,boolean pending) {
+    public void listForOrderly(int currentPage, int pageSize, String status,String date,boolean pending) {
         // The loading indicator is shown before the request is built, on every page and refresh.
         mBaseView.showLoading();
         JSONObject json = new JSONObject();
@@ -28,7 +28,7 @@ public class WorkOrderRegulatePresenter extends BasePresenter<WorkOrderRegulateC
         // at all.
         json.put("date", date);
         json.put("pending", pending);
-        json.put("status", type);
+        json.put("status", status);
         json.put("userId", Constants.sUserId);
 
         // The request body is the JSON text sent as UTF-8 application/json.
