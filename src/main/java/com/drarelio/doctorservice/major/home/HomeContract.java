@@ -34,9 +34,9 @@ public interface HomeContract {
          */
         void queryPool(int current, int size);
 
-        void scrambleWork(String oId);
+        void scrambleWork(String workId);
 
-        void listForOrderly(int current, int size, String starTime, String endTime, boolean isSeven);
+        void listForOrderly(int current, int size, String status, String date, boolean pending);
 
         void OrderDispatch(int current, int size);
 

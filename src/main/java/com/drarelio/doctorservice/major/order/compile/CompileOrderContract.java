@@ -47,7 +47,7 @@ public interface CompileOrderContract {
         void getEvaluativeResultOpinionByWorkId(String workId);
 
         //查看指派工单信息
-        void getPatientDoctorAndManager(String id, String planId);
+        void getPatientDoctorAndManager(String patientId, String workId);
 
         //查看指派工单服务计划
         void getPlanDetails(String planId);
@@ -65,13 +65,13 @@ public interface CompileOrderContract {
         void finishWork(String id);
 
         //医生暂停工单
-        void suspendWork(String id, String startTime, String endTime);
+        void suspendWork(String amount, String workId, String reason);
 
         //查看暂停工单信息
         void querySuspendWork(String id);
 
         //管理员重新指派工单
-        void reassignWork(String id,String doctorId, String managerId, String reason);
+        void reassignWork(String roleTagId,String beforeId, String servicerId, String workId);
 
         //开始上门
         void startVisit(String id);
