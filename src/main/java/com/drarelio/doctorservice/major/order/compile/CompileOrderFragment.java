@@ -67,7 +67,7 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
   private boolean isTabServicePlan;
   private ArrayList<String> planIds;
   private String planTypeValue = "";
-  private String mData = "";
+  private String mDate = "";
   private String mWorkId;
   private String mPlanId;
   private String mPatientId;
@@ -184,7 +184,7 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
             planTypeValue = "month";
           }
           // planIds is still null until an event with a non-empty plan id has arrived.
-          mPresenter.queryPlanList(planIds, planTypeValue, mData);
+          mPresenter.queryPlanList(planIds, planTypeValue, mDate);
         }
       });
     }
@@ -213,17 +213,17 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
             case 0:
               //日计划查询
               planTypeValue = "day";
-              mPresenter.queryPlanList(planIds, planTypeValue, mData);
+              mPresenter.queryPlanList(planIds, planTypeValue, mDate);
               break;
             case 1:
               //周计划查询
               planTypeValue = "week";
-              mPresenter.queryPlanList(planIds, planTypeValue, mData);
+              mPresenter.queryPlanList(planIds, planTypeValue, mDate);
               break;
             case 2:
               //月计划查询
               planTypeValue = "month";
-              mPresenter.queryPlanList(planIds, planTypeValue, mData);
+              mPresenter.queryPlanList(planIds, planTypeValue, mDate);
               break;
           }
         } else {//不是则请求工单页面的数据
@@ -234,7 +234,7 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
               planIds.add(mPlanId);
             }
             planTypeValue = "day";
-            mPresenter.queryPlanList(planIds, planTypeValue, mData);
+            mPresenter.queryPlanList(planIds, planTypeValue, mDate);
             //查询工单预警信息，我的执行--------工单预警
           } else if (mPosition == 1) {
             currentPage = 1;
@@ -312,12 +312,12 @@ public class CompileOrderFragment extends BaseFragment<CompileOrderFragmentPrese
         new OnTimeSelectListener() {
           @Override
           public void onTimeSelect(Date date, View v) {
-            // The chosen date stays in mData and is reused by every later plan query, including
+            // The chosen date stays in mDate and is reused by every later plan query, including
             // radio changes.
-            mData = Utils.getTime(date);
+            mDate = Utils.getTime(date);
             // No query is sent until a plan id has been received.
             if (planIds != null)
-              mPresenter.queryPlanList(planIds, planTypeValue, mData);
+              mPresenter.queryPlanList(planIds, planTypeValue, mDate);
           }
         });
   }

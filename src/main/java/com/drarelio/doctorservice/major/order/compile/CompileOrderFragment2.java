@@ -76,7 +76,7 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
      * The selected day with " 00:00:00" appended, so it always points at midnight of that day.
      * Starts at today.
      */
-    private String mData = "";
+    private String mDate = "";
     private String planTypeValue = "";
 
     /**
@@ -111,7 +111,7 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
         mPosition = getArguments().getInt("position", 0);
         mPlanId = getArguments().getString("planId");
         rcList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mData = DateUtils.getTodayDateTime2() + " 00:00:00";
+        mDate = DateUtils.getTodayDateTime2() + " 00:00:00";
         tvTime.setText(DateUtils.getTodayDateTime2());
         // The day selector row starts hidden.
         rlTime.setVisibility(View.GONE);
@@ -137,17 +137,17 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
             case 0:
                 //每日
                 planTypeValue = "day";
-                mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 break;
             case 1:
                 //每周
                 planTypeValue = "week";
-                mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 break;
             case 2:
                 //每月
                 planTypeValue = "month";
-                mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 break;
         }
     }
@@ -212,11 +212,11 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
         DialogUtils.getInstance().showTimeDialog(getActivity(), 2010, 2060, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                mData = Utils.getTime(date) + " 00:00:00";
+                mDate = Utils.getTime(date) + " 00:00:00";
                 // Without a plan id, picking a day sends no query. The chosen day is still kept in
-                // mData for the next resume.
+                // mDate for the next resume.
                 if (planIds != null) {
-                    mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                    mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 }
             }
         });

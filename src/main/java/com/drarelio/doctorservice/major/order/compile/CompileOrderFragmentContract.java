@@ -20,7 +20,7 @@ public interface CompileOrderFragmentContract {
     }
 
     interface Presenter {
-        void queryPlanList(ArrayList<String> planIds, String planType, String data);
+        void queryPlanList(ArrayList<String> planIds, String planType, String date);
         void warningMsg(int currentPage,int pageSize, String workId);
         void getHealthDataItemsByPatientId(String patientId, String workId);
     }

@@ -22,14 +22,14 @@ public class CompileOrderFragmentPresenter extends BasePresenter<CompileOrderFra
     }
 
     @Override
-    public void queryPlanList(ArrayList<String> planIds, String planType, String data) {
+    public void queryPlanList(ArrayList<String> planIds, String planType, String date) {
         mBaseView.showLoading();
         JSONObject mJSONObject = new JSONObject();
         // With planIds ["p1"], type "week" and day "2025-06-01", the body holds "planIds":["p1"],
         // "planTypeValue":"week" and "date":"2025-06-01". fastjson leaves out a key whose value is null.
         mJSONObject.put("planIds", planIds);
         mJSONObject.put("planTypeValue", planType);
-        mJSONObject.put("date", data);
+        mJSONObject.put("date", date);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJSONObject.toJSONString());
         addDisposable(mApiServer.queryPlanList(requestBody), new BaseObserver(mBaseView) {
 
