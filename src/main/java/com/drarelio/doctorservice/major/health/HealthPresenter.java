@@ -11,8 +11,8 @@ import okhttp3.RequestBody;
 
 public class HealthPresenter extends BasePresenter<HealthContract.View> implements HealthContract.Presenter {
 
-    public HealthPresenter(HealthContract.View mBaseView) {
-        super(mBaseView);
+    public HealthPresenter(HealthContract.View baseView) {
+        super(baseView);
     }
 
     @Override

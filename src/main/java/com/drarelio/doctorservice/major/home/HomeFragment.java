@@ -154,10 +154,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * The argument bundle is empty; no arguments are read from it.
      */
     public static Fragment newInstance() {
-        HomeFragment mFragment = new HomeFragment();
+        HomeFragment fragment = new HomeFragment();
         Bundle bundle = new Bundle();
-        mFragment.setArguments(bundle);
-        return mFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

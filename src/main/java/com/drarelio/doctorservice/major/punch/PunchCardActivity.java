@@ -68,12 +68,12 @@ public class PunchCardActivity extends BaseActivity<PunchCardPresenter> implemen
     private ArrayList<String> imgList;
 
 
-    public static void startAction(Context mContext, PlanListDataBean.DataBean.PlanItemsBean data) {
-        Intent intent = new Intent(mContext, PunchCardActivity.class);
+    public static void startAction(Context context, PlanListDataBean.DataBean.PlanItemsBean data) {
+        Intent intent = new Intent(context, PunchCardActivity.class);
         // The plan item travels as a Serializable extra and is read back with getSerializableExtra
         // under the same "data" key.
         intent.putExtra("data", data);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -36,7 +36,6 @@ import com.drarelio.doctorservice.major.web.PunchWebActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 /*
  * 编制医嘱
@@ -84,12 +83,12 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
      * through this method, because initView reads getArguments() without a null check.
      */
     public static CompileOrderFragment2 newInstance(int position, String planId) {
-        CompileOrderFragment2 mCompileOrderFragment = new CompileOrderFragment2();
+        CompileOrderFragment2 fragment = new CompileOrderFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("planId", planId);
-        mCompileOrderFragment.setArguments(bundle);
-        return mCompileOrderFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -189,8 +188,7 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
     public void queryPlanList(PlanListDataBean dataBean) {
         // When the response has no data or no items, the previous list stays on screen.
         if (dataBean.getData() != null && dataBean.getData().getPlanItems() != null) {
-            List<PlanListDataBean.DataBean.PlanItemsBean> mPlanItems = dataBean.getData().getPlanItems();
-            mCompileOrderAdapter.setNewInstance(mPlanItems);
+            mCompileOrderAdapter.setNewInstance(dataBean.getData().getPlanItems());
         }
 
     }

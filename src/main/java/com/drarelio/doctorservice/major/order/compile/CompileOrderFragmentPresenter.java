@@ -24,13 +24,13 @@ public class CompileOrderFragmentPresenter extends BasePresenter<CompileOrderFra
     @Override
     public void queryPlanList(ArrayList<String> planIds, String planType, String date) {
         mBaseView.showLoading();
-        JSONObject mJSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         // With planIds ["p1"], type "week" and day "2025-06-01", the body holds "planIds":["p1"],
         // "planTypeValue":"week" and "date":"2025-06-01". fastjson leaves out a key whose value is null.
-        mJSONObject.put("planIds", planIds);
-        mJSONObject.put("planTypeValue", planType);
-        mJSONObject.put("date", date);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJSONObject.toJSONString());
+        jsonObject.put("planIds", planIds);
+        jsonObject.put("planTypeValue", planType);
+        jsonObject.put("date", date);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.queryPlanList(requestBody), new BaseObserver(mBaseView) {
 
             @Override
@@ -51,12 +51,12 @@ public class CompileOrderFragmentPresenter extends BasePresenter<CompileOrderFra
     @Override
     public void warningMsg(int currentPage, int pageSize, String workId) {
         mBaseView.showLoading();
-        JSONObject mJSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         // Paged request: currentPage and pageSize are sent unchanged, together with workId.
-        mJSONObject.put("currentPage", currentPage);
-        mJSONObject.put("pageSize", pageSize);
-        mJSONObject.put("workId", workId);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJSONObject.toJSONString());
+        jsonObject.put("currentPage", currentPage);
+        jsonObject.put("pageSize", pageSize);
+        jsonObject.put("workId", workId);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.alarmMsg(requestBody), new BaseObserver(mBaseView) {
 
             @Override
@@ -75,10 +75,10 @@ public class CompileOrderFragmentPresenter extends BasePresenter<CompileOrderFra
     @Override
     public void getHealthDataItemsByPatientId(String patientId, String workId) {
         mBaseView.showLoading();
-        JSONObject mJSONObject = new JSONObject();
-        mJSONObject.put("patientId", patientId);
-        mJSONObject.put("workId", workId);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mJSONObject.toJSONString());
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("patientId", patientId);
+        jsonObject.put("workId", workId);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.getHealthDataItemsByPatientId(requestBody), new BaseObserver(mBaseView) {
 
             @Override

@@ -41,11 +41,11 @@ public class ManuallyActivity extends BaseActivity<ManuallyPresenter>
     /**
      * initView reads both ids back under these same "patientId" and "workId" keys.
      */
-    public static void startAction(Context mContext , String patientId , String workId){
-        Intent intent = new Intent(mContext,ManuallyActivity.class);
+    public static void startAction(Context context , String patientId , String workId){
+        Intent intent = new Intent(context,ManuallyActivity.class);
         intent.putExtra("patientId" , patientId);
         intent.putExtra("workId" , workId);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
