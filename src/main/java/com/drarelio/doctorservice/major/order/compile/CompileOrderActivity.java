@@ -176,8 +176,7 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
         for (int i = 0; i < tabData.size(); i++) {
             mFsFragmentAdapter.addFragment(CompileOrderFragment.newInstance(i), tabData.get(i));
         }
-        ViewPageComment viewPage = new ViewPageComment(mActivity, mFsFragmentAdapter, tabData, viewpager, tabLayout);
-        viewPage.vpSetHomeData();
+        new ViewPageComment(mActivity, mFsFragmentAdapter, tabData, viewpager, tabLayout).vpSetHomeData();
         initUI();
     }
 
@@ -502,7 +501,7 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                 mDispatchRoleTagId = mAssessServeTeamAdapter.getItem(position).getRoleTagId();
                 mBeforeId = mAssessServeTeamAdapter.getItem(position).getUserId();
                 ServiceStaffActivity.startAction(mActivity, mWorkId, mAssessServeTeamAdapter.getItem(position).getUserTag() + "",
-                        ((CompileOrderDetailsBean.DataBean.DoctorAndManagerListBean) mAssessServeTeamAdapter.getItem(position)).getServicerLevelIds(), mAssessServeTeamAdapter.getItem(position).getServicerTypeId());
+                        mAssessServeTeamAdapter.getItem(position).getServicerLevelIds(), mAssessServeTeamAdapter.getItem(position).getServicerTypeId());
             }
         });
     }

@@ -181,7 +181,7 @@ public class SendOrderActivity extends BaseActivity<SendOrderPresenter> implemen
             }else {
                 if (data.getPlanItemTypeList().size() > 0){
                     // Only the first plan item's planId is used.
-                    mPlanId = ((SendOrderBean.DataBean.PlanItemTypeListBean) data.getPlanItemTypeList().get(0)).getPlanId();
+                    mPlanId = data.getPlanItemTypeList().get(0).getPlanId();
                 }
                 tvLookPlan.setVisibility(View.VISIBLE);
             }
