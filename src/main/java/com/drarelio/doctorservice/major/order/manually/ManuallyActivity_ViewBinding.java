@@ -17,7 +17,7 @@ public class ManuallyActivity_ViewBinding implements Unbinder {
   /**
    * Holds the save button so unbind can remove its click listener.
    */
-  private View view7f0903d8;
+  private View tvSaveView;
 
   public ManuallyActivity_ViewBinding(ManuallyActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,12 +29,12 @@ public class ManuallyActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view7f0903d8 = view;
+    tvSaveView = view;
     // Taps in quick succession are collapsed, so one burst of clicks on save calls onViewClicked
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
@@ -51,7 +51,7 @@ public class ManuallyActivity_ViewBinding implements Unbinder {
     target.tvSave = null;
     target.rcList = null;
 
-    view7f0903d8.setOnClickListener(null);
-    view7f0903d8 = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
   }
 }
