@@ -51,8 +51,7 @@ public class ManuallyPresenter extends BasePresenter<ManuallyContract.View>
         mBaseView.showLoading();
         // Gson writes the list as a top-level JSON array, with keys taken from
         // HealthDataItemBean's fields. An empty list is sent as [].
-        Gson gson = new Gson();
-        String str = gson.toJson(list);
+        String str = new Gson().toJson(list);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 str);
         addDisposable(mApiServer.createHealthDataItem(requestBody),
