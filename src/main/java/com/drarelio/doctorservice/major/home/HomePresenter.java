@@ -40,12 +40,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             public void onSuccess(String data) {
                 // fastjson returns null for null input, so the view may receive a null bean.
                 UserInfoBean bean = JSONObject.parseObject(data, UserInfoBean.class);
-                HomePresenter.this.mBaseView.setUserInfo(bean);
+                mBaseView.setUserInfo(bean);
             }
 
             @Override
             public void onError(String msg) {
-                HomePresenter.this.mBaseView.onError(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -69,12 +69,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public void onSuccess(String data) {
                 OrderPoolBean bean = JSONObject.parseObject(data, OrderPoolBean.class);
-                HomePresenter.this.mBaseView.getOrderPool(bean);
+                mBaseView.getOrderPool(bean);
             }
 
             @Override
             public void onError(String msg) {
-                HomePresenter.this.mBaseView.onError(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -95,12 +95,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public void onSuccess(String data) {
                 OrderPoolBean bean = JSONObject.parseObject(data, OrderPoolBean.class);
-                HomePresenter.this.mBaseView.getOrderDispatch(bean);
+                mBaseView.getOrderDispatch(bean);
             }
 
             @Override
             public void onError(String msg) {
-                HomePresenter.this.mBaseView.onError(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -120,12 +120,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public void onSuccess(String data) {
                 // The response body is ignored; only success is reported.
-                HomePresenter.this.mBaseView.scrambleWorkSucceed();
+                mBaseView.scrambleWorkSucceed();
             }
 
             @Override
             public void onError(String msg) {
-                HomePresenter.this.mBaseView.onError(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -152,12 +152,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public void onSuccess(String data) {
                 WorkOrderRegulateBean bean = JSONObject.parseObject(data, WorkOrderRegulateBean.class);
-                HomePresenter.this.mBaseView.getForOrderly(bean);
+                mBaseView.getForOrderly(bean);
             }
 
             @Override
             public void onError(String msg) {
-                HomePresenter.this.mBaseView.onError(msg);
+                mBaseView.onError(msg);
             }
         });
     }
@@ -180,12 +180,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
             @Override
             public void onSuccess(String data) {
                 OnLineInquiryBean bean = JSONObject.parseObject(data, OnLineInquiryBean.class);
-                HomePresenter.this.mBaseView.getOnLineInquiry(bean);
+                mBaseView.getOnLineInquiry(bean);
             }
 
             @Override
             public void onError(String msg) {
-                HomePresenter.this.mBaseView.onError(msg);
+                mBaseView.onError(msg);
             }
         });
     }
