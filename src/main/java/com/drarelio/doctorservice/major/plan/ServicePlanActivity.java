@@ -32,13 +32,13 @@ public class ServicePlanActivity extends BaseActivity {
      * 启动Activity
      *
      * @param context
-     * @param plantId
+     * @param planId
      */
-    public static void startAction(Context context, String plantId) {
+    public static void startAction(Context context, String planId) {
         Intent intent = new Intent(context, ServicePlanActivity.class);
-        // The key "planId" must match the key read in initView; the parameter plantId is stored
+        // The key "planId" must match the key read in initView; the parameter planId is stored
         // under it unchanged.
-        intent.putExtra("planId", plantId);
+        intent.putExtra("planId", planId);
         context.startActivity(intent);
     }
 
