@@ -515,12 +515,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                                 Constants.sServiceLevelId = roleLists.get(0).getGradeId();
 
                                 // 在列表首位插入工作类型名称
-                                UserInfoBean.DataBean.UserGradeWorkResponsesBean.RoleListsBean bean1 = new UserInfoBean.DataBean.UserGradeWorkResponsesBean.RoleListsBean();
-                                bean1.setServiceTypeName(roleLists.get(0).getWorkTypeName());
+                                UserInfoBean.DataBean.UserGradeWorkResponsesBean.RoleListsBean headerBean = new UserInfoBean.DataBean.UserGradeWorkResponsesBean.RoleListsBean();
+                                headerBean.setServiceTypeName(roleLists.get(0).getWorkTypeName());
                                 // This inserts into the list held by the response bean, so the
                                 // rank adapter shows a header entry carrying the work type name of
                                 // the first real entry, followed by every real entry.
-                                roleLists.add(0, bean1);
+                                roleLists.add(0, headerBean);
                                 mHomeRankAdapter.setNewInstance(roleLists);
                                 break;
                             }
