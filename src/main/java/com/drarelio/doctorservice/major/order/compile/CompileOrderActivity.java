@@ -166,9 +166,9 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
         // until the server value replaces it.
         mWorkType = getIntent().getIntExtra("workType", 0);
 
-        // Exactly three fragments are created here, with indices 0 to 2. initViewPage1 and
-        // initViewPage2 only relabel these same three pages, so their tab lists must stay at three
-        // entries.
+        // Exactly three fragments are created here, with indices 0 to 2. initDayWeekMonthTabs and
+        // initPlanWarningHealthTabs only relabel these same three pages, so their tab lists must
+        // stay at three entries.
         mFsFragmentAdapter = new FsFragmentAdapter(getSupportFragmentManager());
         tabData.add("日计划");
         tabData.add("周计划");
@@ -191,7 +191,7 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                 llStartTime.setVisibility(View.VISIBLE);
                 tvTime.setTextColor(getResources().getColor(R.color.text_red));
                 tvTimeName.setTextColor(getResources().getColor(R.color.text_red));
-                initList1();
+                initServeTeamList();
                 break;
             case "2":// 待派单
                 mTitle = "待派单工单";
@@ -199,18 +199,18 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                 llStartTime.setVisibility(View.VISIBLE);
                 tvTime.setTextColor(getResources().getColor(R.color.text_black));
                 tvTimeName.setTextColor(getResources().getColor(R.color.text_black));
-                initList1();
+                initServeTeamList();
                 break;
             case "12":// 已接单工单
                 mTitle = "已接单工单";
                 mTvTitle.setText(mTitle);
-                initList1();
+                initServeTeamList();
                 llStartTime.setVisibility(View.VISIBLE);
                 tvTime.setTextColor(getResources().getColor(R.color.text_black));
                 tvTimeName.setTextColor(getResources().getColor(R.color.text_black));
                 break;
             case "8":// 已完成工单
-                initList1();
+                initServeTeamList();
                 mTitle = "已完成工单";
                 mTvTitle.setText(mTitle);
                 tvStartTime.setVisibility(View.VISIBLE);
@@ -227,16 +227,16 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     //如果是服务工单
                     tabLayout.setVisibility(View.VISIBLE);
                     viewpager.setVisibility(View.VISIBLE);
-                    initViewPage2();
+                    initPlanWarningHealthTabs();
                 }
                 break;
             case "3": //待接工单
                 mTitle = "待接工单";
                 mTvTitle.setText(mTitle);
                 if (Constants.sRole.equals("3")) {
-                    initList2();
+                    initAssessServeTeamList();
                 } else if (Constants.sRole.equals("5")) {
-                    initList1();
+                    initServeTeamList();
                     llStartTime.setVisibility(View.VISIBLE);
                     tvTime.setTextColor(getResources().getColor(R.color.text_black));
                     tvTimeName.setTextColor(getResources().getColor(R.color.text_black));
@@ -244,7 +244,7 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     // the button setup below is skipped.
                     return;
                 } else {
-                    initList1();
+                    initServeTeamList();
                 }
                 llStartTime.setVisibility(View.VISIBLE);
                 tvTime.setTextColor(getResources().getColor(R.color.text_black));
@@ -266,14 +266,14 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     llLayout.setVisibility(View.VISIBLE);
                     tv2.setVisibility(View.VISIBLE);
                     tv2.setText("去打卡");
-                    initList1();
+                    initServeTeamList();
                 } else if (Constants.sRole.equals("3")) {
                     llLayout.setVisibility(View.VISIBLE);
                     tv1.setVisibility(View.VISIBLE);
                     tv1.setText("终止工单");
-                    initList2();
+                    initAssessServeTeamList();
                 } else if (Constants.sRole.equals("2")) {
-                    initList1();
+                    initServeTeamList();
                 }
                 rlCompleteTime.setVisibility(View.VISIBLE);
                 tvStartTime.setVisibility(View.VISIBLE);
@@ -283,12 +283,12 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
 
                 tabLayout.setVisibility(View.VISIBLE);
                 viewpager.setVisibility(View.VISIBLE);
-                initViewPage2();
+                initPlanWarningHealthTabs();
 
                 // Role "5" is not covered by the role branches above, so its team list is built
                 // here. The finish button and the button bar it would get are hidden again.
                 if (Constants.sRole.equals("5")) {
-                    initList1();
+                    initServeTeamList();
                     tvFinish.setVisibility(View.GONE);
                     llLayout.setVisibility(View.GONE);
                 }
@@ -296,21 +296,21 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
             // Statuses "10" and "11" only build the team list and set no title, so
             // getActivityTitle returns null for them.
             case "10":
-                initList1();
+                initServeTeamList();
                 break;
             case "11":
-                initList1();
+                initServeTeamList();
                 break;
             case "4": //待抢工单
                 mTitle = "待抢工单";
                 mTvTitle.setText(mTitle);
-                initList1();
+                initServeTeamList();
                 llStartTime.setVisibility(View.VISIBLE);
                 tvTime.setTextColor(getResources().getColor(R.color.text_black));
                 tvTimeName.setTextColor(getResources().getColor(R.color.text_black));
                 break;
             case "9": //已终止工单
-                initList1();
+                initServeTeamList();
                 mTitle = "已终止工单";
                 mTvTitle.setText(mTitle);
                 break;
@@ -330,7 +330,7 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     tv2.setBackground(getResources().getDrawable(R.drawable.select_btn_login_bg));
                     tv2.setTextColor(getResources().getColor(R.color.text_white));
                     tv2.setText("去评估");
-                    initList1();
+                    initServeTeamList();
                 } else if (Constants.sRole.equals("3")) {
                     llStartTime.setVisibility(View.VISIBLE);
                     tvTime.setTextColor(getResources().getColor(R.color.text_red));
@@ -341,15 +341,15 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     tv2.setVisibility(View.GONE);
                     tv1.setBackground(getResources().getDrawable(R.drawable.shape_blue_and_white_hollow_18));
                     tv1.setTextColor(getResources().getColor(R.color.text_blue));
-                    initList2();
+                    initAssessServeTeamList();
                 } else if (Constants.sRole.equals("2") && mWorkType == 2) {
-                    initList1();
+                    initServeTeamList();
                     llStartTime.setVisibility(View.VISIBLE);
                     tvTimeName.setText("服务开始时间");
                     tvTime.setTextColor(getResources().getColor(R.color.text_red));
                     tvTimeName.setTextColor(getResources().getColor(R.color.text_red));
                 } else if (Constants.sRole.equals("1")) {
-                    initList1();
+                    initServeTeamList();
                     llStartTime.setVisibility(View.VISIBLE);
                     tvTime.setTextColor(getResources().getColor(R.color.text_red));
                     tvTimeName.setTextColor(getResources().getColor(R.color.text_red));
@@ -364,9 +364,9 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     tv1.setTextColor(getResources().getColor(R.color.text_black));
                     tv2.setBackground(getResources().getDrawable(R.drawable.select_btn_login_bg));
                     tv2.setTextColor(getResources().getColor(R.color.text_white));
-                    initViewPage1();
+                    initDayWeekMonthTabs();
                 } else if (Constants.sRole.equals("5")) {
-                    initList1();
+                    initServeTeamList();
                 }
                 break;
             case "6": // 上门中
@@ -382,8 +382,8 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     tv1.setVisibility(View.GONE);
                     tv2.setText("开始服务");
                     tv2.setVisibility(View.VISIBLE);
-                    initList1();
-                    initViewPage1();
+                    initServeTeamList();
+                    initDayWeekMonthTabs();
                 } else if (Constants.sRole.equals("3") || Constants.sRole.equals("5")) {
                     llStartTime.setVisibility(View.VISIBLE);
                     tvTime.setTextColor(getResources().getColor(R.color.text_red));
@@ -394,12 +394,12 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
                     tv1.setBackground(getResources().getDrawable(R.drawable.shape_blue_and_white_hollow_18));
                     tv1.setTextColor(getResources().getColor(R.color.text_blue));
                     tv2.setVisibility(View.GONE);
-                    initList2();
+                    initAssessServeTeamList();
                 } else if (Constants.sRole.equals("2")) {
                     llStartTime.setVisibility(View.VISIBLE);
                     tvTime.setTextColor(getResources().getColor(R.color.text_red));
                     tvTimeName.setTextColor(getResources().getColor(R.color.text_red));
-                    initList1();
+                    initServeTeamList();
                     viewpager.setVisibility(View.GONE);
                     tabLayout.setVisibility(View.GONE);
                     llLayout.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
      * Restores the day, week and month labels. This is used for the door-visit flows of role "1"
      * in statuses "5" and "6".
      */
-    private void initViewPage1() {
+    private void initDayWeekMonthTabs() {
         tabData.clear();
         tabData.add("日计划");
         tabData.add("周计划");
@@ -436,7 +436,7 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
      * Replaces the tab labels with service plan, warning messages and health data, then tells the
      * pages which plan and order to show.
      */
-    private void initViewPage2() {
+    private void initPlanWarningHealthTabs() {
         tabData.clear();
         tabData.add("服务计划");
         tabData.add("预警消息");
@@ -487,9 +487,9 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
 
     /**
      * Role "3" gets a vertical team list with call and reassign actions. The other roles use the
-     * horizontal call-only list from initList1.
+     * horizontal call-only list from initServeTeamList.
      */
-    private void initList2() {
+    private void initAssessServeTeamList() {
         rcList.setLayoutManager(new LinearLayoutManager(mActivity));
         mAssessServeTeamAdapter = new AssessServeTeamAdapter(R.layout.adapter_assess_serve_team, mStatus);
         rcList.setAdapter(mAssessServeTeamAdapter);
@@ -506,13 +506,13 @@ public class CompileOrderActivity extends BaseActivity<CompileOrderPresenter> im
         });
     }
 
-    private void initList1() {
+    private void initServeTeamList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcList.setLayoutManager(layoutManager);
         mServeTeamAdapter = new ServeTeamAdapter(R.layout.adapter_serve_team);
         rcList.setAdapter(mServeTeamAdapter);
-        // initList1 can run several times on one screen, because initUI runs again after each data
+        // initServeTeamList can run several times on one screen, because initUI runs again after each data
         // reload and status "7" can call it twice. RecyclerView keeps its item decorations when
         // the layout manager and adapter are replaced, so the spacing is added only on the first
         // call to keep it from stacking.
