@@ -35,11 +35,11 @@ public class WorkOrderRegulatePresenter extends BasePresenter<WorkOrderRegulateC
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
         addDisposable(mApiServer.listForOrderly(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String json) {
+            public void onSuccess(String response) {
 
                 // The raw response is parsed into the bean. The view has to cope with its data or
                 // record list being null.
-                WorkOrderRegulateBean bean = JSONObject.parseObject(json, WorkOrderRegulateBean.class);
+                WorkOrderRegulateBean bean = JSONObject.parseObject(response, WorkOrderRegulateBean.class);
                 mBaseView.getForOrderly(bean);
             }
 
