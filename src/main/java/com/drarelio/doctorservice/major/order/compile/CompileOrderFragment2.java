@@ -36,7 +36,6 @@ import com.drarelio.doctorservice.major.web.PunchWebActivity;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 /*
  * 编制医嘱
@@ -76,7 +75,7 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
      * The selected day with " 00:00:00" appended, so it always points at midnight of that day.
      * Starts at today.
      */
-    private String mData = "";
+    private String mDate = "";
     private String planTypeValue = "";
 
     /**
@@ -84,12 +83,12 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
      * through this method, because initView reads getArguments() without a null check.
      */
     public static CompileOrderFragment2 newInstance(int position, String planId) {
-        CompileOrderFragment2 mCompileOrderFragment = new CompileOrderFragment2();
+        CompileOrderFragment2 fragment = new CompileOrderFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putString("planId", planId);
-        mCompileOrderFragment.setArguments(bundle);
-        return mCompileOrderFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -111,7 +110,7 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
         mPosition = getArguments().getInt("position", 0);
         mPlanId = getArguments().getString("planId");
         rcList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mData = DateUtils.getTodayDateTime2() + " 00:00:00";
+        mDate = DateUtils.getTodayDateTime2() + " 00:00:00";
         tvTime.setText(DateUtils.getTodayDateTime2());
         // The day selector row starts hidden.
         rlTime.setVisibility(View.GONE);
@@ -137,17 +136,17 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
             case 0:
                 //每日
                 planTypeValue = "day";
-                mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 break;
             case 1:
                 //每周
                 planTypeValue = "week";
-                mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 break;
             case 2:
                 //每月
                 planTypeValue = "month";
-                mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 break;
         }
     }
@@ -189,8 +188,7 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
     public void queryPlanList(PlanListDataBean dataBean) {
         // When the response has no data or no items, the previous list stays on screen.
         if (dataBean.getData() != null && dataBean.getData().getPlanItems() != null) {
-            List<PlanListDataBean.DataBean.PlanItemsBean> mPlanItems = dataBean.getData().getPlanItems();
-            mCompileOrderAdapter.setNewInstance(mPlanItems);
+            mCompileOrderAdapter.setNewInstance(dataBean.getData().getPlanItems());
         }
 
     }
@@ -212,11 +210,11 @@ public class CompileOrderFragment2 extends BaseFragment<CompileOrderFragmentPres
         DialogUtils.getInstance().showTimeDialog(getActivity(), 2010, 2060, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                mData = Utils.getTime(date) + " 00:00:00";
+                mDate = Utils.getTime(date) + " 00:00:00";
                 // Without a plan id, picking a day sends no query. The chosen day is still kept in
-                // mData for the next resume.
+                // mDate for the next resume.
                 if (planIds != null) {
-                    mPresenter.queryPlanList(planIds, planTypeValue, mData);
+                    mPresenter.queryPlanList(planIds, planTypeValue, mDate);
                 }
             }
         });

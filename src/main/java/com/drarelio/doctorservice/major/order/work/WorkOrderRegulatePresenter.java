@@ -16,7 +16,7 @@ public class WorkOrderRegulatePresenter extends BasePresenter<WorkOrderRegulateC
     }
 
     @Override
-    public void listForOrderly(int currentPage, int pageSize, String type,String date,boolean pending) {
+    public void listForOrderly(int currentPage, int pageSize, String status,String date,boolean pending) {
         // The loading indicator is shown before the request is built, on every page and refresh.
         mBaseView.showLoading();
         JSONObject json = new JSONObject();
@@ -28,18 +28,18 @@ public class WorkOrderRegulatePresenter extends BasePresenter<WorkOrderRegulateC
         // at all.
         json.put("date", date);
         json.put("pending", pending);
-        json.put("status", type);
+        json.put("status", status);
         json.put("userId", Constants.sUserId);
 
         // The request body is the JSON text sent as UTF-8 application/json.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
         addDisposable(mApiServer.listForOrderly(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String json) {
+            public void onSuccess(String response) {
 
                 // The raw response is parsed into the bean. The view has to cope with its data or
                 // record list being null.
-                WorkOrderRegulateBean bean = JSONObject.parseObject(json, WorkOrderRegulateBean.class);
+                WorkOrderRegulateBean bean = JSONObject.parseObject(response, WorkOrderRegulateBean.class);
                 mBaseView.getForOrderly(bean);
             }
 
