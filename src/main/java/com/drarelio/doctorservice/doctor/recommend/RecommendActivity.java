@@ -40,9 +40,9 @@ public class RecommendActivity extends BaseActivity<RecommendPresenter> implemen
      * The extras are read back in initView: isDoctor picks which list and adapter the page uses,
      * and conversationId goes through unchanged to DoctorListActivity.
      */
-    public static void startAction(Context context, boolean isOoctor, String conversationId) {
+    public static void startAction(Context context, boolean isDoctor, String conversationId) {
         Intent intent = new Intent(context, RecommendActivity.class);
-        intent.putExtra("isDoctor", isOoctor);
+        intent.putExtra("isDoctor", isDoctor);
         intent.putExtra("ConversationId", conversationId);
         context.startActivity(intent);
     }
@@ -98,9 +98,9 @@ public class RecommendActivity extends BaseActivity<RecommendPresenter> implemen
     public void getDoctorList(FamousDoctorListBean data) {
         // A null list leaves the grid as it was; a non-null list replaces every item.
         if (data.getData() != null) {
-            List<FamousDoctorListBean.DataBean> familyBeanList = data.getData();
+            List<FamousDoctorListBean.DataBean> doctorList = data.getData();
             if (mSpecialistPhysicianAdapter != null) {
-                mSpecialistPhysicianAdapter.setNewInstance(familyBeanList);
+                mSpecialistPhysicianAdapter.setNewInstance(doctorList);
             }
         }
     }
@@ -108,9 +108,9 @@ public class RecommendActivity extends BaseActivity<RecommendPresenter> implemen
     @Override
     public void getDiscover(GetDiscoverBean data) {
         if (data.getData() != null) {
-            List<GetDiscoverBean.DataBean> familyBeanList = data.getData();
+            List<GetDiscoverBean.DataBean> discoverList = data.getData();
             if (healthRecommendAdapter != null) {
-                healthRecommendAdapter.setNewInstance(familyBeanList);
+                healthRecommendAdapter.setNewInstance(discoverList);
             }
         }
     }
