@@ -14,6 +14,6 @@ public interface OnLineInquiryContract {
 
 
     interface Presenter{
-        void OnLineInquiry(int nowPage, int pageSize, int mStatus);
+        void OnLineInquiry(int currentPage, int pageSize, int status);
     }
 }
