@@ -48,11 +48,11 @@ public class OnLineInquiryFragment extends BaseFragment<OnLineInquiryPresenter> 
      * recreated.
      */
     public static OnLineInquiryFragment newInstance(int position) {
-        OnLineInquiryFragment homeInquiryMsgFragment = new OnLineInquiryFragment();
+        OnLineInquiryFragment fragment = new OnLineInquiryFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        homeInquiryMsgFragment.setArguments(bundle);
-        return homeInquiryMsgFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
