@@ -42,16 +42,16 @@ public class OnLineInquiryActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        List<WorkOrderTypeBean> mChipDataList=new ArrayList<>();
+        List<WorkOrderTypeBean> tabList=new ArrayList<>();
 
         // Each entry's index is what its fragment receives, so reordering these entries changes
         // what the fragment under each tab gets.
-        mChipDataList.add(new WorkOrderTypeBean("图文接诊",""));
-        mChipDataList.add(new WorkOrderTypeBean("视频接诊",""));
+        tabList.add(new WorkOrderTypeBean("图文接诊",""));
+        tabList.add(new WorkOrderTypeBean("视频接诊",""));
 
         FsFragmentAdapter adapter = new FsFragmentAdapter(getSupportFragmentManager());
-        for (int i = 0; i < mChipDataList.size(); i++) {
-            adapter.addFragment(OnLineInquiryFragment.newInstance(i), mChipDataList.get(i).getName());
+        for (int i = 0; i < tabList.size(); i++) {
+            adapter.addFragment(OnLineInquiryFragment.newInstance(i), tabList.get(i).getName());
         }
         // All fragments are added before the pager and tabs are wired together.
         ViewPageComment viewPageComment = new ViewPageComment(mActivity, adapter, viewpager, tabLayout);
