@@ -60,11 +60,11 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter> implements
 
     @Override
     public void getDiscover(GetDiscoverBean getDiscoverBean) {
-        List<GetDiscoverBean.DataBean> DataBeans = getDiscoverBean.getData();
+        List<GetDiscoverBean.DataBean> dataBeans = getDiscoverBean.getData();
         // Only the first top-level entry is used, and its children become the tabs. A missing or
         // empty list, or a first entry without children, leaves the pager without tabs.
-        if (DataBeans != null && DataBeans.size() > 0 && DataBeans.get(0).getChildren() != null) {
-            List<GetDiscoverBean.DataBean.ChildrenBean> childrenBeans = DataBeans.get(0).getChildren();
+        if (dataBeans != null && dataBeans.size() > 0 && dataBeans.get(0).getChildren() != null) {
+            List<GetDiscoverBean.DataBean.ChildrenBean> childrenBeans = dataBeans.get(0).getChildren();
             FsFragmentAdapter fsFragmentAdapter = new FsFragmentAdapter(getChildFragmentManager());
             for (int i = 0; i < childrenBeans.size(); i++) {
                 GetDiscoverBean.DataBean.ChildrenBean childrenBean = childrenBeans.get(i);
