@@ -110,10 +110,10 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter>
                 .with("classify_item_click", ClassifyItemClickBean.class)
                 .observe(this, new Observer<ClassifyItemClickBean>() {
                     @Override
-                    public void onChanged(ClassifyItemClickBean gradeBean) {
+                    public void onChanged(ClassifyItemClickBean clickBean) {
                         // The bus replays the last click of an earlier visit before the tree is
                         // loaded; that click is ignored.
-                        if (gradeBean.getSupPosition() >= mClassifyTitleAdapter.getData().size()) return;
+                        if (clickBean.getSupPosition() >= mClassifyTitleAdapter.getData().size()) return;
                         // Keeps exactly one subcategory checked across all groups. Only child
                         // getPosition in group getSupPosition is checked, and every other child is
                         // cleared. Groups without children are skipped.
@@ -125,9 +125,9 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter>
                                 continue;
                             }
                             List<HomeConfigBean.DataBean.ChildrenBeanX.ChildrenBean> children = childrenBeanX.getChildren();
-                            if (i ==  gradeBean.getSupPosition()) {
+                            if (i ==  clickBean.getSupPosition()) {
                                 for (int j = 0; j < children.size(); j++) {
-                                    if (j == gradeBean.getPosition()) {
+                                    if (j == clickBean.getPosition()) {
                                         children.get(j).setCheckbox(true);
                                     } else {
                                         children.get(j).setCheckbox(false);
@@ -142,8 +142,8 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter>
                         }
                         // Restarts at page 1, so the new subcategory's items replace the old ones.
                         // getHomeConfigItemData also reads page to decide whether to replace or append.
-                        mHomeConfigId = mClassifyTitleAdapter.getData().get(gradeBean.getSupPosition())
-                                .getChildren().get(gradeBean.getPosition()).getHomeConfigId();
+                        mHomeConfigId = mClassifyTitleAdapter.getData().get(clickBean.getSupPosition())
+                                .getChildren().get(clickBean.getPosition()).getHomeConfigId();
                         page = 1;
                         mPresenter.getHomeConfigItemData(page, pageSize,mHomeConfigId);
                         mClassifyTitleAdapter.notifyDataSetChanged();
@@ -194,13 +194,11 @@ public class ClassifyActivity extends BaseActivity<ClassifyPresenter>
                         mClassifyContentAdapter.getData().get(position);
                 ClassifyItemBean.DataBean.RecordBean.ProductBean productBean =
                         recordBean.getProduct();
-                Gson gson = new Gson();
-
-                String s = gson.toJson(productBean);
-                chatModel.sendIMChatUserMessage(mConversationId, "custom", s, new ChatModel.ChatResultListener() {
+                String json = new Gson().toJson(productBean);
+                chatModel.sendIMChatUserMessage(mConversationId, "custom", json, new ChatModel.ChatResultListener() {
                     @Override
-                    public void onSuccess(String l) {
-                        chatModel.saveLocalData(s,mConversationId);
+                    public void onSuccess(String msg) {
+                        chatModel.saveLocalData(json,mConversationId);
                         finish();
                     }
 
