@@ -38,8 +38,8 @@ public class ServiceStaffPresenter extends BasePresenter<ServiceStaffContract.Vi
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.getNurses(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String o) {
-                ServiceStaffBean bean = JSONObject.parseObject(o, ServiceStaffBean.class);
+            public void onSuccess(String data) {
+                ServiceStaffBean bean = JSONObject.parseObject(data, ServiceStaffBean.class);
                 mBaseView.getNurses(bean);
             }
 

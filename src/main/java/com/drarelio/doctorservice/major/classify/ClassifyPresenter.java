@@ -35,8 +35,8 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View>
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.getHomeConfigItemData(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String o) {
-                ClassifyItemBean bean = JSONObject.parseObject(o, ClassifyItemBean.class);
+            public void onSuccess(String data) {
+                ClassifyItemBean bean = JSONObject.parseObject(data, ClassifyItemBean.class);
                 mBaseView.getHomeConfigItemData(bean);
             }
 
@@ -59,8 +59,8 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View>
                 MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.getHomeConfig(body), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String o) {
-                HomeConfigBean bean = JSONObject.parseObject(o, HomeConfigBean.class);
+            public void onSuccess(String data) {
+                HomeConfigBean bean = JSONObject.parseObject(data, HomeConfigBean.class);
                 mBaseView.getHomeConfig(bean);
             }
 
