@@ -51,18 +51,18 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        ArrayList<String> list0 = new ArrayList<>();
-        list0.add("密码登录");
-        list0.add("验证码登录");
+        ArrayList<String> titles = new ArrayList<>();
+        titles.add("密码登录");
+        titles.add("验证码登录");
 
-        FsFragmentAdapter mViewPagerAdapter0 = new FsFragmentAdapter(getSupportFragmentManager());
-        for (int i = 0; i < list0.size(); i++) {
+        FsFragmentAdapter adapter = new FsFragmentAdapter(getSupportFragmentManager());
+        for (int i = 0; i < titles.size(); i++) {
             LoginFragment loginFragment = LoginFragment.newInstance(i);
-            mViewPagerAdapter0.addFragment(loginFragment, list0.get(i));
+            adapter.addFragment(loginFragment, titles.get(i));
         }
 
-        ViewPageComment mViewPageComment0 = new ViewPageComment(mActivity, mViewPagerAdapter0, list0, viewpager, tabLayout);
-        mViewPageComment0.vpSetHomeData();
+        ViewPageComment viewPageComment = new ViewPageComment(mActivity, adapter, titles, viewpager, tabLayout);
+        viewPageComment.vpSetHomeData();
 
 
         /**
