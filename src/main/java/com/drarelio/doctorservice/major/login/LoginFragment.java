@@ -79,11 +79,11 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
   }
 
   public static LoginFragment newInstance(int position) {
-    LoginFragment logonFragment = new LoginFragment();
+    LoginFragment fragment = new LoginFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);
-    logonFragment.setArguments(bundle);
-    return logonFragment;
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override
@@ -219,7 +219,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
       PreferenceManager.getInstance().setCurrentUserAvatar(userInfoBean.getData().getAvatarUrl());
       PreferenceManager.getInstance().setCurrentUserNick(userInfoBean.getData().getNickName());
     }
-    LoginHX(userInfoBean.getData().getUserId(), password);
+    loginHX(userInfoBean.getData().getUserId(), password);
   }
 
   /**
@@ -247,7 +247,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     }
   }
 
-  private void LoginHX(String name, String pwd) {
+  private void loginHX(String name, String pwd) {
     DemoHelper.getInstance().init(MyApplication.getContext());
     // 调用sdk登陆方法登陆聊天服务器
     EMClient.getInstance().login(name, pwd, new EMCallBack() {
@@ -386,7 +386,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     mCountDownTimer = new CountDownTimer(60000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
-        final String str = String.valueOf((int) (millisUntilFinished / 1000));
+        final String str = String.valueOf(millisUntilFinished / 1000);
         if (tvCode != null) {
           tvCode.setText("重新获取(" + str + ")");
 
