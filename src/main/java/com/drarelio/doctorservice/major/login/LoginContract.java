@@ -39,9 +39,9 @@ public interface LoginContract {
 
         /**
          * 登录时候获取验证码
+         * @param imgVerificationCode
          * @param phone
-         * @param type
          */
-        void sendVerificationCode(String phone, String type);
+        void sendVerificationCode(String imgVerificationCode, String phone);
     }
 }

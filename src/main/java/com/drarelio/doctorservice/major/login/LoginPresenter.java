@@ -137,10 +137,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      * 发送验证码
      */
     @Override
-    public void sendVerificationCode(String imgVerficationCode, String phone) {
+    public void sendVerificationCode(String imgVerificationCode, String phone) {
         mBaseView.showLoading();
         JSONObject jsonParam = new JSONObject();
-        jsonParam.put("imgVerficationCode", imgVerficationCode);
+        jsonParam.put("imgVerficationCode", imgVerificationCode);
         jsonParam.put("mobile", phone);
         jsonParam.put("mobileCodeType", "HINT");
 
