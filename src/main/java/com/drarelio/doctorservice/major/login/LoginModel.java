@@ -26,10 +26,10 @@ public class LoginModel extends BasePresenter {
         addDisposable(mApiServer.getCode(requestBody), new BaseObserver(mBaseView) {
             @Override
             public void onSuccess(String data) {
-                LoginCodeBean sysCodeListBean = JSONObject.parseObject(data, LoginCodeBean.class);
+                LoginCodeBean loginCodeBean = JSONObject.parseObject(data, LoginCodeBean.class);
                 // With a null listener the response is still parsed but then discarded.
                 if (listener!=null){
-                    listener.getCode(sysCodeListBean);
+                    listener.getCode(loginCodeBean);
                 }
             }
 
