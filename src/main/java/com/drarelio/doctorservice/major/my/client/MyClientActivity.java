@@ -21,8 +21,8 @@ import java.util.List;
 /**
  * Customer list grouped by initial letter, with a side index bar that jumps to a group.
  */
-public class MyClientActivity extends BaseActivity<com.drarelio.doctorservice.major.my.client.MyClientPresenter>
-        implements com.drarelio.doctorservice.major.my.client.MyClientContract.View {
+public class MyClientActivity extends BaseActivity<MyClientPresenter>
+        implements MyClientContract.View {
 
     @BindView(R.id.rc_list)
     RecyclerView rcList;
@@ -38,8 +38,8 @@ public class MyClientActivity extends BaseActivity<com.drarelio.doctorservice.ma
     private LinearLayoutManager mLayoutManager;
 
     @Override
-    protected com.drarelio.doctorservice.major.my.client.MyClientPresenter createPresenter() {
-        return new com.drarelio.doctorservice.major.my.client.MyClientPresenter(this);
+    protected MyClientPresenter createPresenter() {
+        return new MyClientPresenter(this);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class MyClientActivity extends BaseActivity<com.drarelio.doctorservice.ma
      */
     private void scrollToSection(String sectionName) {
 
-        for (int y = 0; y < mMyClientDetailsItemAdapter.getData().size(); y++) {
-            String memberSalutationStr = mMyClientDetailsItemAdapter.getData().get(y).getAlphabet();
-            if (sectionName.equalsIgnoreCase(memberSalutationStr)) {
-                mLayoutManager.scrollToPositionWithOffset(y, 0);
+        for (int i = 0; i < mMyClientDetailsItemAdapter.getData().size(); i++) {
+            String alphabet = mMyClientDetailsItemAdapter.getData().get(i).getAlphabet();
+            if (sectionName.equalsIgnoreCase(alphabet)) {
+                mLayoutManager.scrollToPositionWithOffset(i, 0);
                 break;
             }
         }

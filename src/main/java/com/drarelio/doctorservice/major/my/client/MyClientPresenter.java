@@ -9,9 +9,9 @@ import com.drarelio.doctorservice.bean.MyCustomerBean;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class MyClientPresenter extends BasePresenter<com.drarelio.doctorservice.major.my.client.MyClientContract.View> implements com.drarelio.doctorservice.major.my.client.MyClientContract.Presenter {
+public class MyClientPresenter extends BasePresenter<MyClientContract.View> implements MyClientContract.Presenter {
 
-    public MyClientPresenter(com.drarelio.doctorservice.major.my.client.MyClientContract.View view) {
+    public MyClientPresenter(MyClientContract.View view) {
         super(view);
     }
 
@@ -28,10 +28,10 @@ public class MyClientPresenter extends BasePresenter<com.drarelio.doctorservice.
 
         addDisposable(mApiServer.getMyCustomer(requestBody), new BaseObserver(mBaseView) {
             @Override
-            public void onSuccess(String model) {
+            public void onSuccess(String data) {
                 // The raw response string is parsed into MyCustomerBean before it reaches the
                 // view.
-                MyCustomerBean bean = com.alibaba.fastjson.JSONObject.parseObject(model, MyCustomerBean.class);
+                MyCustomerBean bean = JSONObject.parseObject(data, MyCustomerBean.class);
                 mBaseView.getMyCustomer(bean);
             }
 
