@@ -85,8 +85,8 @@ public class MyClientDetailsActivity extends BaseActivity<MyClientDetailsPresent
             adapter.addFragment(MyClientDetailsFragment.newInstance(i, patientId), listTabName.get(i));
         }
 
-        ViewPageComment VPComment = new ViewPageComment(mActivity, adapter, listTabName, viewpager, tabLayout);
-        VPComment.vpSetHomeData();
+        ViewPageComment viewPageComment = new ViewPageComment(mActivity, adapter, listTabName, viewpager, tabLayout);
+        viewPageComment.vpSetHomeData();
     }
 
 
