@@ -100,10 +100,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
         mMyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
 
                 // A label with no matching case does nothing.
-                switch (mMyAdapter.getItem(i).getName()) {
+                switch (mMyAdapter.getItem(position).getName()) {
 
                     case "我的收益":
                         MyIncomeWebActivity.actionStart(mContext);
