@@ -50,21 +50,21 @@ public class RefundActivity extends BaseActivity {
         // Horizontal, so the selected thumbnails scroll sideways in one row.
         lnLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcList.setLayoutManager(lnLayoutManager);
-        ImgSelectListAdapter mImgSelectListAdapter = new ImgSelectListAdapter(this);
-        rcList.setAdapter(mImgSelectListAdapter);
+        ImgSelectListAdapter imgSelectListAdapter = new ImgSelectListAdapter(this);
+        rcList.setAdapter(imgSelectListAdapter);
 
-        mImgSelectListAdapter.setOnPhotoClickListener(new ImgSelectListAdapter.OpenPhotoClickListener() {
+        imgSelectListAdapter.setOnPhotoClickListener(new ImgSelectListAdapter.OpenPhotoClickListener() {
             @Override
             public void OnOpenPhotoClick() {
                 // The adapter's current list goes to the picker each time it opens.
-                OpenPhotoUtils.getInstance().startOpenPhoto(RefundActivity.this, 9, 1, true, false, mImgSelectListAdapter.getList(), new OnResultCallbackListener() {
+                OpenPhotoUtils.getInstance().startOpenPhoto(RefundActivity.this, 9, 1, true, false, imgSelectListAdapter.getList(), new OnResultCallbackListener() {
                     @Override
                     public void onResult(List result) {
                         Log.e("onResult", "onResult");
                         // The picker result replaces the whole adapter list rather than adding to
                         // it. The cast throws ClassCastException if the result is not an
                         // ArrayList.
-                        mImgSelectListAdapter.setList((ArrayList<LocalMedia>) result);
+                        imgSelectListAdapter.setList((ArrayList<LocalMedia>) result);
                     }
 
                     // Cancelling leaves the current selection as it was.
@@ -77,7 +77,7 @@ public class RefundActivity extends BaseActivity {
         });
 
 
-        mImgSelectListAdapter.setOnLookPhotoClickListener(new ImgSelectListAdapter.OnLookPhotoClickListener() {
+        imgSelectListAdapter.setOnLookPhotoClickListener(new ImgSelectListAdapter.OnLookPhotoClickListener() {
             @Override
             public void OnClick(int position) {
                 // The preview opens at the tapped index of the same list the adapter shows, so
@@ -87,7 +87,7 @@ public class RefundActivity extends BaseActivity {
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .isNotPreviewDownload(true)
                         .imageEngine(GlideEngine.createGlideEngine())
-                        .openExternalPreview(position, mImgSelectListAdapter.getList());
+                        .openExternalPreview(position, imgSelectListAdapter.getList());
             }
         });
     }
