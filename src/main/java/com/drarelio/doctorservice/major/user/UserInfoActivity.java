@@ -118,16 +118,16 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // radio listener: 1 for 男, 2 for 女, 0 for anything else.
         if (Constants.mUserInfo != null)
         {
-            UserInfoBean.DataBean mUserInfo = Constants.mUserInfo;
-            GlideLoader.loadHead(mUserInfo.getAvatarUrl(), imgHead);
-            edName.setText(mUserInfo.getRealName());
-            if (mUserInfo.getSexName().equals("男"))
+            UserInfoBean.DataBean userInfo = Constants.mUserInfo;
+            GlideLoader.loadHead(userInfo.getAvatarUrl(), imgHead);
+            edName.setText(userInfo.getRealName());
+            if (userInfo.getSexName().equals("男"))
             {
                 //男1
                 sexKey = "1";
                 radioButton1.setChecked(true);
             }
-            else if (mUserInfo.getSexName().equals("女"))
+            else if (userInfo.getSexName().equals("女"))
             {
                 sexKey = "2";
                 radioButton2.setChecked(true);
@@ -137,8 +137,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 sexKey = "0";
                 radioButton3.setChecked(true);
             }
-            edIdCard.setText(mUserInfo.getIdCardNumber());
-            tvCardType.setText(mUserInfo.getIdCardTypeName());
+            edIdCard.setText(userInfo.getIdCardNumber());
+            tvCardType.setText(userInfo.getIdCardTypeName());
 
         }
 
@@ -187,15 +187,15 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
                 // Names are added in list order, so the dialog position indexes mIDCardList
                 // directly. If the types have not loaded yet, the dialog gets an empty list.
-                List<String> mIDcardNames = new ArrayList<>();
+                List<String> idCardNames = new ArrayList<>();
                 if (mIDCardList != null && mIDCardList.size() > 0)
                 {
                     for (int i = 0; i < mIDCardList.size(); i++)
                     {
-                        mIDcardNames.add(mIDCardList.get(i).getDictionaryName());
+                        idCardNames.add(mIDCardList.get(i).getDictionaryName());
                     }
                 }
-                DialogUtils.getInstance().showBottomList(this, mIDcardNames, new ButtonListDialog.onClickListener()
+                DialogUtils.getInstance().showBottomList(this, idCardNames, new ButtonListDialog.onClickListener()
                 {
                     @Override
                     public void onItemClickListener(int position)
@@ -256,12 +256,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     public void onResult(List<LocalMedia> result)
                     {
                         // 图片选择结果回调
-                        ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) result;
-
                         // Only the first selected item is used. An empty result does nothing.
                         if (result.size() > 0)
                         {
-                            String path = selectList.get(0).getAndroidQToPath();
+                            String path = result.get(0).getAndroidQToPath();
                             uploadFileToML(path);
                         }
                     }
