@@ -140,7 +140,7 @@ public class BaseWebViewActivity extends BaseActivity {
                 .go(mUrl);     //WebView载入该url地址的页面并显示。
 
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets an HTTPS page load some HTTP subresources instead of
             // blocking all of them.
             mAgentWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -219,7 +219,6 @@ public class BaseWebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            String url = request.getUrl().toString();
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -272,14 +271,12 @@ public class BaseWebViewActivity extends BaseActivity {
             AgentWebConfig.clearDiskCache(this);
             String path = AgentWebConfig.getExternalCachePath(this);     // 外部缓存地址
             if(!TextUtils.isEmpty(path)){
-                File file3 = new File(path);
-                deleteFile(file3);
+                deleteFile(new File(path));
             }
 
             path = AgentWebConfig.getCachePath(this);                                                    // 内部缓存地址
             if(!TextUtils.isEmpty(path)){
-                File file2 = new File(path);
-                deleteFile(file2);
+                deleteFile(new File(path));
             }
         }
     }
