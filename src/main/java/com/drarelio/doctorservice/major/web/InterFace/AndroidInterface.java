@@ -16,17 +16,16 @@ import com.drarelio.doctorservice.utils.ShareUtils;
 import com.socks.library.KLog;
 
 public class AndroidInterface {
-    private final android.app.Activity mActivity;
+    private final Activity mActivity;
 
-    public AndroidInterface(android.app.Activity mActivity) {
-        this.mActivity = mActivity;
+    public AndroidInterface(Activity activity) {
+        this.mActivity = activity;
     }
 
     //webtoken
     @JavascriptInterface
     public String webToken() {
-        String token = SPUtils.init(SPKey.USER_INFO_SP_NAME).getString(SPKey.TOKEN_NAME_KEY_NAME);
-        return token;
+        return SPUtils.init(SPKey.USER_INFO_SP_NAME).getString(SPKey.TOKEN_NAME_KEY_NAME);
     }
 
     //用户及业务信息
@@ -35,7 +34,7 @@ public class AndroidInterface {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", Constants.sUserId);
         jsonObject.put("businessTypeId", Config.businessTypeId);
-        KLog.d(jsonObject.toJSONString().toString());
+        KLog.d(jsonObject.toJSONString());
         return jsonObject.toJSONString();
     }
 
