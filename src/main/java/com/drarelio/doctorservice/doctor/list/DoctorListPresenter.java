@@ -3,6 +3,7 @@ package com.drarelio.doctorservice.doctor.list;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.doctorservice.base.BaseObserver;
 import com.drarelio.doctorservice.base.BasePresenter;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.bean.HealthDoctorListBean;
 import com.drarelio.doctorservice.bean.RecommendListBean;
 
@@ -53,7 +54,7 @@ public class DoctorListPresenter extends BasePresenter<DoctorListContract.View> 
         jsonObject.put("serviceTypeId", serviceTypeId);
         // systemId and tagId are fixed strings sent with every health list request. Only page,
         // size and serviceTypeId vary.
-        jsonObject.put("systemId","469918499345186816");
+        jsonObject.put("systemId", Config.sSystemId);
         jsonObject.put("tagId","490108391291273216");
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         // Health mode uses the getHealthButlerList endpoint, not the recommend one.

@@ -3,6 +3,7 @@ package com.drarelio.doctorservice.major.account;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.doctorservice.base.BaseObserver;
 import com.drarelio.doctorservice.base.BasePresenter;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.bean.UserMenusRoleBean;
 
@@ -21,7 +22,7 @@ public class SwitchAccountPresenter extends BasePresenter<SwitchAccountContract.
         JSONObject jsonObject = new JSONObject();
         // systemId is a fixed value; userId is read from Constants.sUserId each time the request
         // is built.
-        jsonObject.put("systemId", "469918499345186816");
+        jsonObject.put("systemId", Config.sSystemId);
         jsonObject.put("userId", Constants.sUserId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
         addDisposable(mApiServer.getUserMenusRole(requestBody), new BaseObserver(mBaseView) {

@@ -3,6 +3,7 @@ package com.drarelio.doctorservice.major.login;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.doctorservice.base.BaseObserver;
 import com.drarelio.doctorservice.base.BasePresenter;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.bean.GetTokenBean;
 import com.drarelio.doctorservice.bean.UserInfoBean;
@@ -32,9 +33,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         Map<String, String> params = new HashMap<>();
         params.put("loginName", loginName);
         params.put("loginPassword", loginPassword);
-        // The same systemId is sent by every request in this class, so all of them must change
-        // together.
-        params.put("systemId", "469918499345186816");
+        params.put("systemId", Config.sSystemId);
         params.put("client_id", "YOUR_CLIENT_ID");
         params.put("client_secret", "YOUR_CLIENT_SECRET");
         params.put("grant_type", "user_login");
@@ -62,7 +61,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("mobileCode", mobileCode);
-        params.put("systemId", "469918499345186816");
+        params.put("systemId", Config.sSystemId);
         params.put("client_id", "YOUR_CLIENT_ID");
         params.put("client_secret", "YOUR_CLIENT_SECRET");
         params.put("grant_type", "user_login");
@@ -89,7 +88,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void getUserInfo() {
         mBaseView.showLoading();
         JSONObject jsonParam = new JSONObject();
-        jsonParam.put("systemId", "469918499345186816");
+        jsonParam.put("systemId", Config.sSystemId);
         // Constants.sUserId is read when the call is made, so it must already hold the logged-in
         // user's id.
         jsonParam.put("userId", Constants.sUserId);
@@ -115,7 +114,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void getUserMenusRole() {
         mBaseView.showLoading();
         JSONObject jsonParam = new JSONObject();
-        jsonParam.put("systemId", "469918499345186816");
+        jsonParam.put("systemId", Config.sSystemId);
         jsonParam.put("userId", Constants.sUserId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonParam.toJSONString());
 

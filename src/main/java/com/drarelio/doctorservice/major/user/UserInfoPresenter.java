@@ -3,6 +3,7 @@ package com.drarelio.doctorservice.major.user;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.doctorservice.base.BaseObserver;
 import com.drarelio.doctorservice.base.BasePresenter;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.bean.GetDiscoverBean;
 
@@ -23,8 +24,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
         mBaseView.showLoading();
 
         JSONObject jsonObject = new JSONObject();
-        // The same systemId literal is sent by AmendPhoneAndPwdPresenter.
-        jsonObject.put("systemId", "469918499345186816");
+        jsonObject.put("systemId", Config.sSystemId);
         jsonObject.put("userId", Constants.sUserId);
         jsonObject.put("avatarUrl", avatarUrl);//头像
         jsonObject.put("idCardNumber", idCardNumber);//身份证号码

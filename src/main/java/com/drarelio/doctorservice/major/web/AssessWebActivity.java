@@ -66,9 +66,8 @@ public class AssessWebActivity  extends BaseWebViewActivity{
         @Override
         public String webData() {
             JSONObject jsonObject = new JSONObject();
-            // The same systemId literal is sent by ShopDetailsWebActivity.
             jsonObject.put("businessTypeId", Config.businessTypeId);
-            jsonObject.put("systemId", "469918499345186816");
+            jsonObject.put("systemId", Config.sSystemId);
             jsonObject.put("workId",workId);
             jsonObject.put("patientId",mPatientId);
             jsonObject.put("step",mStep);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.base.url.WebUrl;
 import com.drarelio.doctorservice.major.web.InterFace.AndroidInterface;
@@ -64,8 +65,7 @@ public class ShopDetailsWebActivity extends BaseWebViewActivity {
             jsonObject.put("distributorId", mDistributorId);
             jsonObject.put("productSkuId",mProductSkuId);
             jsonObject.put("userId", Constants.sUserId);
-            // The same systemId literal is sent by AssessWebActivity.
-            jsonObject.put("systemId", "469918499345186816");
+            jsonObject.put("systemId", Config.sSystemId);
             return jsonObject.toJSONString();
         }
     }

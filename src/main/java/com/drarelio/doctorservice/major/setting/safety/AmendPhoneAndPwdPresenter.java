@@ -3,6 +3,7 @@ package com.drarelio.doctorservice.major.setting.safety;
 import com.alibaba.fastjson.JSONObject;
 import com.drarelio.doctorservice.base.BaseObserver;
 import com.drarelio.doctorservice.base.BasePresenter;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 
 import okhttp3.MediaType;
@@ -96,8 +97,7 @@ public class AmendPhoneAndPwdPresenter extends BasePresenter<AmendPhoneAndPwdCon
         jsonObject.put("mobile", mobile);
         jsonObject.put("mobileCode", mobileCode);
         jsonObject.put("userId", Constants.sUserId);
-        // The same systemId literal appears in logoutMobile and UserInfoPresenter.updateUserInfo.
-        jsonObject.put("systemId", "469918499345186816");
+        jsonObject.put("systemId", Config.sSystemId);
         jsonObject.put("mobileCodeType", "HINT");
 
         RequestBody requestBody = RequestBody
@@ -127,7 +127,7 @@ public class AmendPhoneAndPwdPresenter extends BasePresenter<AmendPhoneAndPwdCon
         jsonObject.put("mobile", mobile);
         jsonObject.put("mobileCode", mobileCode);
         jsonObject.put("userId", Constants.sUserId);
-        jsonObject.put("systemId", "469918499345186816");
+        jsonObject.put("systemId", Config.sSystemId);
         jsonObject.put("mobileCodeType", "HINT");
         RequestBody requestBody = RequestBody
                 .create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toJSONString());
