@@ -32,6 +32,7 @@ import com.drarelio.doctorservice.MainActivity;
 import com.drarelio.doctorservice.MyApplication;
 import com.drarelio.doctorservice.R;
 import com.drarelio.doctorservice.base.BaseFragment;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.base.url.WebUrl;
 import com.drarelio.doctorservice.bean.GetTokenBean;
@@ -232,7 +233,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     if (rolesBean.getData() != null) {
       if (rolesBean.getData().getRoles() != null && rolesBean.getData().getRoles().size() > 0) {
         String role = rolesBean.getData().getRoles().get(0).getRole();
-        if (role.equals("1") || role.equals("2") || role.equals("3") || role.equals("5")) {
+        if (role.equals(Config.USER_NURSE) || role.equals(Config.USER_DOCTOR) || role.equals(Config.USER_STEWARD) || role.equals(Config.USER_STEWARDS_ON_DUTY)) {
           //请求用户信息
           mPresenter.getUserInfo();
           Constants.sRole = role;

@@ -20,6 +20,7 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 import com.drarelio.base.utils.GlideLoader;
 import com.drarelio.doctorservice.R;
 import com.drarelio.doctorservice.base.BaseFragment;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.bean.MyListBean;
 import com.drarelio.doctorservice.bean.UserInfoBean;
@@ -85,9 +86,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
         // Roles "1" and "2" both get the invite row, and any other role gets none. sRole must be
         // non-null here.
-        if (Constants.sRole.equals("1"))
+        if (Constants.sRole.equals(Config.USER_NURSE))
             list.add(new MyListBean(getResources().getDrawable(R.drawable.icon_my_7), "邀请赚钱"));
-        else if (Constants.sRole.equals("2"))
+        else if (Constants.sRole.equals(Config.USER_DOCTOR))
             list.add(new MyListBean(getResources().getDrawable(R.drawable.icon_my_7), "邀请赚钱"));
 
         list.add(new MyListBean(getResources().getDrawable(R.drawable.icon_my_setting), "设置"));

@@ -15,6 +15,7 @@ import com.drarelio.base.weight.AutoHeightViewPager;
 import com.drarelio.base.weight.ViewPageComment;
 import com.drarelio.doctorservice.R;
 import com.drarelio.doctorservice.base.BaseActivity;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.bean.MyClientInfoBean;
 import com.drarelio.doctorservice.bean.MyClientRegisterInfo;
@@ -71,7 +72,7 @@ public class MyClientDetailsActivity extends BaseActivity<MyClientDetailsPresent
         ArrayList<String> listTabName = new ArrayList<>();
         // Only when Constants.sRole is "2" are two tabs built. Otherwise a single tab is used and
         // the tab strip is hidden.
-        if (Constants.sRole.equals("2")) {
+        if (Constants.sRole.equals(Config.USER_DOCTOR)) {
             listTabName.add("工单服务");
             listTabName.add("问诊服务");
         } else {
