@@ -32,6 +32,7 @@ import com.drarelio.doctorservice.MainActivity;
 import com.drarelio.doctorservice.MyApplication;
 import com.drarelio.doctorservice.R;
 import com.drarelio.doctorservice.base.BaseFragment;
+import com.drarelio.doctorservice.base.Config;
 import com.drarelio.doctorservice.base.Constants;
 import com.drarelio.doctorservice.base.url.WebUrl;
 import com.drarelio.doctorservice.bean.GetTokenBean;
@@ -79,11 +80,11 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
   }
 
   public static LoginFragment newInstance(int position) {
-    LoginFragment logonFragment = new LoginFragment();
+    LoginFragment fragment = new LoginFragment();
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);
-    logonFragment.setArguments(bundle);
-    return logonFragment;
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override
@@ -219,7 +220,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
       PreferenceManager.getInstance().setCurrentUserAvatar(userInfoBean.getData().getAvatarUrl());
       PreferenceManager.getInstance().setCurrentUserNick(userInfoBean.getData().getNickName());
     }
-    LoginHX(userInfoBean.getData().getUserId(), password);
+    loginHX(userInfoBean.getData().getUserId(), password);
   }
 
   /**
@@ -232,7 +233,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     if (rolesBean.getData() != null) {
       if (rolesBean.getData().getRoles() != null && rolesBean.getData().getRoles().size() > 0) {
         String role = rolesBean.getData().getRoles().get(0).getRole();
-        if (role.equals("1") || role.equals("2") || role.equals("3") || role.equals("5")) {
+        if (role.equals(Config.USER_NURSE) || role.equals(Config.USER_DOCTOR) || role.equals(Config.USER_STEWARD) || role.equals(Config.USER_STEWARDS_ON_DUTY)) {
           //请求用户信息
           mPresenter.getUserInfo();
           Constants.sRole = role;
@@ -247,7 +248,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     }
   }
 
-  private void LoginHX(String name, String pwd) {
+  private void loginHX(String name, String pwd) {
     DemoHelper.getInstance().init(MyApplication.getContext());
     // 调用sdk登陆方法登陆聊天服务器
     EMClient.getInstance().login(name, pwd, new EMCallBack() {
@@ -386,7 +387,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     mCountDownTimer = new CountDownTimer(60000, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
-        final String str = String.valueOf((int) (millisUntilFinished / 1000));
+        final String str = String.valueOf(millisUntilFinished / 1000);
         if (tvCode != null) {
           tvCode.setText("重新获取(" + str + ")");
 
