@@ -94,9 +94,13 @@ public class SettingsJobsTest extends AppTestBase {
         throw new AssertionError("nothing to tap named " + text);
     }
 
-    /** Picks the card type from the bottom list (the types load when the screen opens). */
-    private static void cardType(View page, String name) {
-        click(page, R.id.tv_card_type);
+    /** Picks the card type from the bottom list. The types load when the screen opens, and a tap
+     *  before they arrive shows no list, so it taps until the list shows. */
+    private static void cardType(View page, String name) throws Exception {
+        TestSupport.waitUntil(() -> {
+            if (dialogWithText(name) == null) click(page, R.id.tv_card_type);
+            return dialogWithText(name) != null;
+        }, 5000);
         clickText(dialogWithText(name), name);
         assertEquals(name, ((TextView) page.findViewById(R.id.tv_card_type)).getText().toString());
     }
