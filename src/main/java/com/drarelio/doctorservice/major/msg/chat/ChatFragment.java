@@ -445,6 +445,27 @@ public class ChatFragment extends EaseChatFragment {
     }
 
     /**
+     * Stores the sent content with the given status and shows the list at its end. Image and voice
+     * already have a stored INPROGRESS placeholder, so its body is replaced with the uploaded-URL
+     * JSON. Text has no placeholder, so its local record is created only after the server answers.
+     */
+    private void storeSent(String content, EMMessage placeholder, EMMessage.Status status) {
+        if (placeholder != null) {
+            placeholder.setBody(new EMTextMessageBody(content));
+            placeholder.setStatus(status);
+            EMClient.getInstance().chatManager().updateMessage(placeholder);
+        } else {
+            EMMessage emMessage = EMMessage.createTxtSendMessage(content, conversationId);
+            emMessage.setStatus(status);
+            EMClient.getInstance().chatManager().saveMessage(emMessage);
+        }
+
+        if (mChatLayout.getChatMessageListLayout() != null) {
+            mChatLayout.getChatMessageListLayout().refreshToLatest();
+        }
+    }
+
+    /**
      * 发送消息Model层
      *
      * @param content content
@@ -466,26 +487,7 @@ public class ChatFragment extends EaseChatFragment {
                     mEditText.setText("");
                 }
 
-                // Image and voice already have a stored INPROGRESS placeholder, so its body is
-                // replaced with the uploaded-URL JSON. Text has no placeholder, so its local
-                // record is created only after the server call succeeds.
-                if (imType == IMType.IMAGE) {
-                    placeholder.setBody(new EMTextMessageBody(content));
-                    placeholder.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().updateMessage(placeholder);
-                } else if (imType == IMType.VOICE) {
-                    placeholder.setBody(new EMTextMessageBody(content));
-                    placeholder.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().updateMessage(placeholder);
-                } else {
-                    EMMessage emMessage = EMMessage.createTxtSendMessage(content, conversationId);
-                    emMessage.setStatus(EMMessage.Status.SUCCESS);
-                    EMClient.getInstance().chatManager().saveMessage(emMessage);
-                }
-
-                if (mChatLayout.getChatMessageListLayout() != null) {
-                    mChatLayout.getChatMessageListLayout().refreshToLatest();
-                }
+                storeSent(content, placeholder, EMMessage.Status.SUCCESS);
             }
 
             @Override
@@ -495,20 +497,8 @@ public class ChatFragment extends EaseChatFragment {
                 }
 
                 // On failure the record holding the sent content gets FAIL status, so it appears
-                // in the list as failed: the placeholder of an image or voice, a new one for text.
-                if (placeholder != null) {
-                    placeholder.setBody(new EMTextMessageBody(content));
-                    placeholder.setStatus(EMMessage.Status.FAIL);
-                    EMClient.getInstance().chatManager().updateMessage(placeholder);
-                } else {
-                    EMMessage emMessage = EMMessage.createTxtSendMessage(content, conversationId);
-                    emMessage.setStatus(EMMessage.Status.FAIL);
-                    EMClient.getInstance().chatManager().saveMessage(emMessage);
-                }
-
-                if (mChatLayout.getChatMessageListLayout() != null) {
-                    mChatLayout.getChatMessageListLayout().refreshToLatest();
-                }
+                // in the list as failed.
+                storeSent(content, placeholder, EMMessage.Status.FAIL);
             }
         });
     }
