@@ -70,6 +70,15 @@ abstract class JobsTestBase extends AppTestBase {
         throw new AssertionError(workId);
     }
 
+    /** Adds n copies of a work order, with the ids x0, x1, ... */
+    static void copyWork(String workId, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject copy = work(workId).deepCopy();
+            copy.addProperty("workId", "x" + i);
+            BackendServer.state().getAsJsonArray("works").add(copy);
+        }
+    }
+
     static RecyclerView list(View root, int id) {
         return root.findViewById(id);
     }

@@ -52,11 +52,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
 
     @Test
     public void orderPoolAsksAgainForAPageThatFailedToLoad() throws Exception {
-        for (int i = 0; i < 24; i++) {
-            com.google.gson.JsonObject copy = work("w101").deepCopy();
-            copy.addProperty("workId", "x" + i);
-            BackendServer.state().getAsJsonArray("works").add(copy);
-        }
+        copyWork("w101", 24);
         home(1).findViewById(R.id.txt_all_work_order).performClick();
         View pool = follow().getWindow().getDecorView();
         TestSupport.waitUntil(() -> rows(pool, R.id.rc_list).size() == 20, 5000);
@@ -139,11 +135,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
 
     @Test
     public void backlogAsksAgainForAPageThatFailedToLoad() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            com.google.gson.JsonObject copy = work("w105").deepCopy();
-            copy.addProperty("workId", "x" + i);
-            BackendServer.state().getAsJsonArray("works").add(copy);
-        }
+        copyWork("w105", 20);
         loginAs("10003", "3", "303");
         View page = page(open(intent(BackLogOrderActivity.class, "type", "工单待办"), "慢病风险评估"));
         TestSupport.waitUntil(() -> rows(page, R.id.rc_list).size() == 20, 5000);
@@ -379,11 +371,7 @@ public class WorkOrderJobsTest extends JobsTestBase {
 
     @Test
     public void workOrderListLoadsMoreUntilTotalCount() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            com.google.gson.JsonObject copy = work("w111").deepCopy();
-            copy.addProperty("workId", "x" + i);
-            BackendServer.state().getAsJsonArray("works").add(copy);
-        }
+        copyWork("w111", 10);
         loginAs("10005", "5", "305");
         org.robolectric.android.controller.ActivityController<Activity> c = launch(intent(WorkOrderRegulateActivity.class));
         View all = page(c.get());
